@@ -1,0 +1,70 @@
+package com.sellarel.jlimomapprototype.fragment.reservation;
+
+import android.location.Location;
+
+import com.sellarel.jlimomapprototype.IBasePresenter;
+import com.sellarel.jlimomapprototype.appdata.reservation.Reservation;
+import com.sellarel.jlimomapprototype.fragment.IBaseFragment;
+import com.sellarel.ws.obj.car.Ws_CarInfo;
+
+import java.util.List;
+
+/**
+ * Splits the reservation map screen into a View, which draws, and a Presenter, which holds
+ * location and reservation state and feeds the View.
+ */
+public interface ReservationMapFragmentContract {
+
+    interface View extends IBaseFragment {
+
+        void refreshDefaultView();
+
+        void animateCars(List<Ws_CarInfo> drawList);
+
+        void onReservationInfoUpdate(Reservation reservation);
+
+        /**
+         * oldStatus and source let the view react to the specific transition and to where it came
+         * from, not just to the new status.
+         */
+        void reservationStatusChanged(Reservation reservation, Reservation.ReservationStatus oldStatus, Reservation.CallbackSource source);
+
+        /**
+         * eta is an int shown on the map pin.
+         */
+        void setEtaToPin(int eta);
+
+        void setMapViewAnchorPoint(Location location);
+
+        void showSingleCar(boolean showSingleCar);
+
+        /**
+         * Asks the user whether to extend the current reservation.
+         */
+        void askToProlangateReservation();
+
+        boolean isAddressBarEditPickUpAddressItem();
+
+        boolean isAddressBarStateEditMap();
+    }
+
+    interface Presenter extends IBasePresenter {
+
+        void setCurrentLocation(Location currentLocation);
+
+        void setReservation(Reservation reservation);
+
+        void showEta();
+
+        void updateTripInfo();
+
+        void showCarsForLocation(Location location);
+
+        /**
+         * Passes the measurements of one autocomplete suggestion display so the presenter can log
+         * them with the session token and autocomplete type.
+         */
+        void onAutocompleteLogReady(String search, int verticalOffset , int visibleObjectCount , long timeBeforeDisplaySuggestions, String EditLocationState, String autocompleteSessionToken, String placeAutocompleteType);
+
+    }
+}

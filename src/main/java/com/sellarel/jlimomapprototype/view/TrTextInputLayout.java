@@ -1,0 +1,99 @@
+package com.sellarel.jlimomapprototype.view;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.sellarel.jlimomapprototype.appdata.AppState;
+import com.sellarel.jlimomapprototype.translator.TranslationManager;
+import com.sellarel.jlimomapprototype.translator.TranslationManagerCallback;
+import com.sellarel.jlimomapprototype.translator.TranslatorFactory;
+
+/**
+ * Input layout that translates every hint and error passed to setHint and setError using the
+ * current language.
+ */
+public class TrTextInputLayout extends TextInputLayout {
+    private String originalHint = "";
+    private String currentLangCode = "EN";
+    private TranslationManager translationManager;
+
+    public TrTextInputLayout(Context context) {
+        super(context);
+        init();
+    }
+
+    public TrTextInputLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    private Handler handler = new Handler();
+
+
+    private void init() {
+        translationManager = TranslatorFactory.getTranslationManager(getContext());
+        // Runs before originalHint is ever set; originalHint stays empty unless assigned
+        // elsewhere.
+        translationManager.addTranslationManagerCallback(translationManagerCallback);
+        if (getContext() != null) {
+            currentLangCode = AppState.getCurrentLangCode(getContext());
+        }
+    }
+
+    /**
+     * Retranslates originalHint, and setHint then translates that result again.
+     */
+    private TranslationManagerCallback translationManagerCallback = new TranslationManagerCallback() {
+        @Override
+        public void onCurrentLanguageChanged(String lang) {
+            currentLangCode = lang;
+            final String translatedText = translationManager.getTranslation(currentLangCode, originalHint);
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    setHint(translatedText);
+                    invalidate();
+                }
+            });
+        }
+    };
+
+    /**
+     * Despite the name, the argument is still translated by setError.
+     */
+    public void setTrError(@Nullable CharSequence translatedError) {
+        setError(translatedError);
+    }
+
+    @Override
+    public void setError(@Nullable CharSequence error) {
+        CharSequence translatedError = error;
+        // A null error is passed through unchanged so clearing the error still works.
+        if (error != null && error.toString() != null) {
+            translatedError = translationManager.getTranslation(currentLangCode, error.toString());
+            super.setError(translatedError);
+        } else {
+            super.setError(error);
+        }
+    }
+
+    @Override
+    public void setHint(@Nullable CharSequence hint) {
+        CharSequence translatedHint = hint;
+        if (hint == null || hint.toString() == null) {
+            super.setHint(hint);
+        } else {
+            translatedHint = translationManager.getTranslation(currentLangCode, hint.toString());
+            // Falls back to the untranslated hint when no translation is returned.
+            if (translatedHint != null) {
+                super.setHint(translatedHint);
+            } else {
+                super.setHint(hint);
+            }
+        }
+    }
+}
