@@ -129,8 +129,11 @@ public class MathUtils {
             return false;
         }
 
-        // A vertical segment gives infinite slope and a horizontal one gives zero slope, which
-        // makes x infinite or NaN.
+        // A segment of constant longitude crosses the ray if it lies beyond the point. A
+        // horizontal one gives zero slope, which makes x infinite or NaN.
+        if (bLongitude == cLongitude) {
+            return bLongitude > aX;
+        }
         double m = (bLatitude - cLatitude) / (bLongitude - cLongitude);
         double bee = (-bLongitude * m) + bLatitude;
         double x = (aY - bee) / m;

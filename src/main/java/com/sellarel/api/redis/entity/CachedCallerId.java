@@ -1,0 +1,6 @@
+package com.sellarel.api.redis.entity;
+
+public class CachedCallerId {
+    public CachedCallerId() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.sellarel.api.redis.entity;
+
+public class CredentialsObj {
+    public CredentialsObj() {
+    }
+}

@@ -1,0 +1,16 @@
+package com.sellarel.ws.obj;
+
+public class Ws_Fare {
+    private double total;
+    private double couponAmount;
+
+    public Ws_Fare() {
+    }
+
+    public Ws_Fare(double total) {
+        this.total = total;
+    }
+
+    public double getTotal() { return total; }
+    public void setCouponAmount(double couponAmount) { this.couponAmount = couponAmount; }
+}
