@@ -1,22 +1,57 @@
 package com.sellarel.ws.obj.job;
 
+import com.sellarel.ws.obj.Ws_Address;
 import com.sellarel.ws.obj.Ws_Base;
+import com.sellarel.ws.obj.Ws_Coupon;
 import com.sellarel.ws.obj.Ws_Fare;
+import com.sellarel.ws.obj.payment.Ws_JobPayment;
+
+import java.util.Date;
+import java.util.List;
 
 /** A job (trip) as the server holds it; also the reply of GetJob. */
 public class Ws_JobObj extends Ws_Base {
+    private int jobId;
+    private int custId;
     private String compId;
+    private String status;
+    private Date reqDatetime;
+    private List<Ws_Address> addrList;
     private int passengers;
     private int luggage;
     private Ws_Fare fare;
+    private Ws_Coupon coupon;
+    private Ws_JobPayment payment;
+    private String accountDisplayId;
+    private boolean fopCompanyAcct;
+    private int rating;
+    private String feedback;
+    private Double gratuityAmount;
     private Ws_JobInfo jobInfo;
 
     public Ws_JobObj() {
     }
 
+    public int getJobId() { return jobId; }
+    public int getCustId() { return custId; }
     public String getCompId() { return compId; }
+    public String getStatus() { return status; }
+    public void setStatus(String status) { this.status = status; }
+    public Date getReqDatetime() { return reqDatetime; }
+    public List<Ws_Address> getAddrList() { return addrList; }
+    public int getPassengers() { return passengers; }
     public void setPassengers(int passengers) { this.passengers = passengers; }
+    public int getLuggage() { return luggage; }
     public void setLuggage(int luggage) { this.luggage = luggage; }
+    public Ws_Fare getFare() { return fare; }
     public void setFare(Ws_Fare fare) { this.fare = fare; }
+    public Ws_Coupon getCoupon() { return coupon; }
+    public Ws_JobPayment getPayment() { return payment; }
+    public String getAccountDisplayId() { return accountDisplayId; }
+    public boolean isFopCompanyAcct() { return fopCompanyAcct; }
+    public int getRating() { return rating; }
+    public void setRating(int rating) { this.rating = rating; }
+    public void setFeedback(String feedback) { this.feedback = feedback; }
+    public void setGratuityAmount(Double gratuityAmount) { this.gratuityAmount = gratuityAmount; }
     public Ws_JobInfo getJobInfo() { return jobInfo; }
 }
