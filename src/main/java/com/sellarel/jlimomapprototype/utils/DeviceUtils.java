@@ -3,6 +3,7 @@ package com.sellarel.jlimomapprototype.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.sellarel.jlimomapprototype.Config;
 import com.sellarel.jlimomapprototype.appdata.AppState;
 
 import java.util.UUID;
@@ -41,6 +42,10 @@ public class DeviceUtils {
 
     public static void setAccount(Context context, PaymentUtils.AccountHolder account) {
         prefs(context).edit().putString(ACCOUNT, GsonUtils.toJson(account)).apply();
+    }
+
+    public static boolean isDebugModeOn(Context context) {
+        return Config.isDebug();
     }
 
     public static String getCurrentLangCode(Context context) {

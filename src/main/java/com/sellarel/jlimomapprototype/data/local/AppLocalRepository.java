@@ -43,7 +43,7 @@ public class AppLocalRepository implements AppLocalDataSource {
         try {
             // A new DbProvider is created per call; none is kept between calls.
             DbProvider provider = new DbProvider(context);
-            reservation = provider.getReservation(comp_id, reserv_id);
+            reservation = provider.getReservation(reserv_id, comp_id);
         } catch (Throwable ex) {
         }
         return reservation;

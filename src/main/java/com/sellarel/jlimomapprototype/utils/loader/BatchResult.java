@@ -1,0 +1,8 @@
+package com.sellarel.jlimomapprototype.utils.loader;
+
+/**
+ * What a batch produced.
+ */
+public interface BatchResult {
+    Object getData();
+}
