@@ -115,6 +115,9 @@ public class LoadIconBatch implements Batch {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        synchronized (this) {
+            mStatus = BatchStatus.FINISHED;
+        }
     }
 
     @Override
