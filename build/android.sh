@@ -29,7 +29,7 @@ for d in "$T"/aars/*/; do
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
   -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/jlimomapprototype.ap_" \
   ${extra:+--extra-packages "$extra"}
 

@@ -3,6 +3,7 @@ package com.sellarel.jlimomapprototype;
 import androidx.annotation.NonNull;
 
 import com.sellarel.jlimomapprototype.activity.reservation.ReservationActivity;
+import com.sellarel.jlimomapprototype.data.remote.SellarelApiService;
 import com.sellarel.jlimomapprototype.utils.Logger;
 import com.sellarel.jlimomapprototype.utils.StringUtils;
 import com.sellarel.jlimomapprototype.utils.network.NetworkUtils;
@@ -67,6 +68,8 @@ public class Config {
     public static final String SYS_COMP_NAME = "SYS_COMP_NAME";
     public static final String DEBUG = "DEBUG";
     public static final String NEW_RIDE_TEXT = "NEW_RIDE_TEXT";
+    public static final String GOOGLE_API_URL = "GOOGLE_API_URL";
+    public static final String API_URL = "API_URL";
 
     private static final Set<Integer> httpPorts = new HashSet<>();
     private static final Set<Integer> httpsPorts = new HashSet<>();
@@ -99,6 +102,7 @@ public class Config {
     private static boolean isInitialized = false;
     private static boolean urlMonitorStarted = false;
     private static final String _NEW_RIDE_TEXT = "Do you want to start new ride?";
+    private static final String _GOOGLE_API_URL = "https://maps.googleapis.com";
 
 
     public static boolean isAnimateCarsOnTheMap() {
@@ -245,6 +249,12 @@ public class Config {
                             if (jsonObject.has(NEW_RIDE_TEXT)) {
                                 paramMap.put(NEW_RIDE_TEXT, new ConfigValue(jsonObject.getString(NEW_RIDE_TEXT)));
                             }
+                            if (jsonObject.has(GOOGLE_API_URL)) {
+                                paramMap.put(GOOGLE_API_URL, new ConfigValue(jsonObject.getString(GOOGLE_API_URL)));
+                            }
+                            if (jsonObject.has(API_URL)) {
+                                paramMap.put(API_URL, new ConfigValue(jsonObject.getString(API_URL)));
+                            }
                             if (jsonObject.has(ETG_ACCOUNT_LOGIC)) {
                                 paramMap.put(ETG_ACCOUNT_LOGIC, new ConfigValue(jsonObject.getBoolean(ETG_ACCOUNT_LOGIC)));
                             }
@@ -257,6 +267,12 @@ public class Config {
                     // key the getters return "", 0 or false.
                     if (!paramMap.containsKey(DEBUG)) {
                         paramMap.put(DEBUG, new ConfigValue(_DEBUG));
+                    }
+                    if (!paramMap.containsKey(GOOGLE_API_URL)) {
+                        paramMap.put(GOOGLE_API_URL, new ConfigValue(_GOOGLE_API_URL));
+                    }
+                    if (!paramMap.containsKey(API_URL)) {
+                        paramMap.put(API_URL, new ConfigValue(SellarelApiService.BASE_URL));
                     }
                     if (!paramMap.containsKey(SERVER_URL)) {
                         paramMap.put(SERVER_URL, new ConfigValue(_SERVER_URL));
@@ -521,6 +537,16 @@ public class Config {
 
     public static boolean isDebug() {
         return getConfigBoolean(DEBUG);
+    }
+
+    /** Where Google's web services are (directions, static map, distance matrix). */
+    public static String getGoogleApiUrl() {
+        return getConfigString(GOOGLE_API_URL);
+    }
+
+    /** Base URL of the REST API of SellarelApiService. */
+    public static String getApiUrl() {
+        return getConfigString(API_URL);
     }
 
     public static String getNewRideText() {

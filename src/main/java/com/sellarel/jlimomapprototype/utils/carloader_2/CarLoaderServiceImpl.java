@@ -12,6 +12,7 @@ import com.sellarel.jlimomapprototype.data.remote.SellarelApiService;
 import com.sellarel.jlimomapprototype.utils.GPSUtils;
 import com.sellarel.jlimomapprototype.utils.Logger;
 import com.sellarel.ws.obj.car.Ws_CarInfo;
+import com.sellarel.ws.obj.car.Ws_CarList;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -144,9 +145,9 @@ public class CarLoaderServiceImpl extends ContextWrapper {
 
         // The universal API ignores carClassId and the affiliate flag and is capped at 200 cars
         // for GROUP_ID. The other path is capped at 1000.
-        Observable<List<Ws_CarInfo>> fetchCarsObservable = isUseUniversalApi
+        Observable<List<Ws_CarInfo>> fetchCarsObservable = (isUseUniversalApi
                 ? carsApiService.fetchClosestCarsByCoordinates(lat, lng, radius, CAR_COUNT_LIMIT_MTA, GROUP_ID)
-                : applicationDataSource.fetchClosestCarByCoordinates(lat, lng, radius, carClassId, CAR_COUNT_LIMIT, isLoadAffiliateCars);
+                : applicationDataSource.fetchClosestCarByCoordinates(lat, lng, radius, compId, CAR_COUNT_LIMIT, isLoadAffiliateCars)).map(Ws_CarList::getCarList);
 
         this.fetchCarsDisposable = fetchCarsObservable
                         .subscribeOn(Schedulers.computation())

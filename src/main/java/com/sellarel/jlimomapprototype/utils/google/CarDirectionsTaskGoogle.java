@@ -2,6 +2,7 @@ package com.sellarel.jlimomapprototype.utils.google;
 
 import android.content.Context;
 
+import com.sellarel.jlimomapprototype.Config;
 import com.sellarel.jlimomapprototype.utils.GPSUtils;
 import com.sellarel.jlimomapprototype.utils.Logger;
 import com.sellarel.jlimomapprototype.utils.MathUtils;
@@ -125,7 +126,7 @@ class CarDirectionsTaskGoogle extends CarDirectionsTask{
         // there is more than one car.
         String parameters = str_origin+"&"+str_dest+"&" + (needWaypoint ? waypoints + "&" : "") + "sensor=false";
         String output = "json";
-        String url = "https://maps.googleapis.com/maps/api/directions/"+output+"?"+parameters;
+        String url = Config.getGoogleApiUrl() + "/maps/api/directions/"+output+"?"+parameters;
         Logger.print(TAG, "url = " + url);
         return url;
     }

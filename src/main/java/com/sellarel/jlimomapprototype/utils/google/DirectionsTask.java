@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.sellarel.jlimomapprototype.Config;
 import com.sellarel.jlimomapprototype.utils.GPSUtils;
 import com.sellarel.jlimomapprototype.utils.Logger;
 import com.sellarel.jlimomapprototype.utils.MathUtils;
@@ -143,7 +144,7 @@ public class DirectionsTask extends AsyncTask<List<LatLng>, Void, DirectionsTask
 
         String parameters = str_origin+"&"+str_dest+"&" + (needWaypoint ? waypoints + "&" : "") + "sensor=false";
         String output = "json";
-        String url = "https://maps.googleapis.com/maps/api/directions/"+output+"?"+parameters;
+        String url = Config.getGoogleApiUrl() + "/maps/api/directions/"+output+"?"+parameters;
         Logger.print(TAG, "url = " + url);
         return url;
     }

@@ -1,0 +1,57 @@
+package com.sellarel.jlimomapprototype;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.backend.Backend;
+
+/** Starts the backend replacement on a free port and points Config at it. */
+public final class TestBackend {
+
+    private TestBackend() {
+    }
+
+    public static Backend start() throws Exception {
+        Backend backend = Backend.start(0);
+        for (String name : new String[]{"isInitialized", "urlMonitorStarted"}) {
+            Field field = Config.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.setBoolean(null, false);
+        }
+        Field params = Config.class.getDeclaredField("paramMap");
+        params.setAccessible(true);
+        ((Map<?, ?>) params.get(null)).clear();
+        String url = backend.url();
+        Config.init("{\"SERVER_URL\":\"" + url + "\",\"SERVER_URL_BACKUP\":\"\",\"AUTH_TOKEN\":\"" + Backend.TOKEN
+                + "\",\"API_URL\":\"" + url + "\",\"GOOGLE_API_URL\":\"" + url + "\"}", false);
+        return backend;
+    }
+
+    /** Waits for the stream to end. */
+    public static <T> TestObserver<T> await(Observable<T> observable) throws InterruptedException {
+        TestObserver<T> observer = observable.test();
+        observer.awaitTerminalEvent(10, TimeUnit.SECONDS);
+        return observer;
+    }
+
+    /** The message of the stream's error. */
+    public static String error(Observable<?> observable) throws InterruptedException {
+        TestObserver<?> observer = await(observable);
+        observer.assertNoValues();
+        return observer.errors().get(0).getMessage();
+    }
+
+    /** Runs the main looper until the condition holds (AsyncTask results are posted to it). */
+    public static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+}
