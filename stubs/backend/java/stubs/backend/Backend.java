@@ -104,16 +104,27 @@ public class Backend {
         }
         long day = 24 * 3600 * 1000L, now = System.currentTimeMillis();
         long[] when = {-30 * day, -20 * day, -10 * day, -2 * day, 3 * day};
-        for (int i = 0; i < when.length; i++) {
-            book(obj("custId", 101, "compId", "P", "passengers", 1 + i % 3, "luggage", i % 2, "carClassId", "SEDAN",
-                    "reqDatetime", iso(now + when[i]), "status", when[i] < 0 ? "COMPLETED" : "BOOKED",
-                    "fare", obj("total", 40 + 5 * i)), cars.get(i % 3).getAsJsonObject());
-        }
-        book(obj("custId", 102, "compId", "P", "passengers", 2, "luggage", 1, "carClassId", "SUV",
-                "reqDatetime", iso(now + day), "status", "BOOKED", "fare", obj("total", 75)), cars.get(1).getAsJsonObject());
         places.add(place("P1", "Times Square, New York, NY 10036", "Times Square", "10036", LAT, LNG));
         places.add(place("P2", "JFK Airport, Queens, NY 11430", "JFK Airport", "11430", 40.6413, -73.7781));
         places.add(place("P3", "Grand Central Terminal, New York, NY 10017", "89 E 42nd St", "10017", 40.7527, -73.9772));
+        for (int i = 0; i < when.length; i++) {
+            book(obj("custId", 101, "compId", "P", "passengers", 1 + i % 3, "luggage", i % 2, "carClassId", "SEDAN",
+                    "reqDatetime", iso(now + when[i]), "status", when[i] < 0 ? "DROPPED_OFF" : "FUTURE_SUBMITTED",
+                    "addrList", addresses(i % 3, (i + 1) % 3), "fare", obj("total", 40 + 5 * i)), cars.get(i % 3).getAsJsonObject());
+        }
+        book(obj("custId", 102, "compId", "P", "passengers", 2, "luggage", 1, "carClassId", "SUV", "reqDatetime", iso(now + day),
+                "status", "FUTURE_SUBMITTED", "addrList", addresses(2, 1), "fare", obj("total", 75)), cars.get(1).getAsJsonObject());
+    }
+
+    /** Pick-up and drop-off at two of the places. */
+    private JsonArray addresses(int... placeIndexes) {
+        JsonArray list = new JsonArray();
+        for (int i : placeIndexes) {
+            JsonObject p = places.get(i).getAsJsonObject();
+            list.add(obj("address", p.get("addressString"), "street", p.get("street"), "city", "New York", "state", "NY",
+                    "zip", p.get("zip"), "lat", p.getAsJsonObject("coord").get("lat"), "lon", p.getAsJsonObject("coord").get("lon"), "precise", true));
+        }
+        return list;
     }
 
     private void addProfile(int custId, String first, String last, String phone, String email, String pw, String acct) {
@@ -327,9 +338,10 @@ public class Backend {
                 if (job == null || d(p, "rating") < 1 || d(p, "rating") > 5) {
                     return fail("BAD_RATING", "No such job or rating");
                 }
-                for (String k : new String[]{"rating", "comment", "gratuityAmount", "gratuityPercentage"}) {
+                for (String k : new String[]{"rating", "gratuityAmount", "gratuityPercentage"}) {
                     job.add(k, p.get(k));
                 }
+                job.add("feedback", p.get("comment"));
                 return ok();
             }
             case "GetJob": {
@@ -341,7 +353,7 @@ public class Backend {
                 if (!profiles.containsKey((int) d(p, "custId"))) {
                     return fail("NO_PROFILE", "Unknown customer");
                 }
-                p.addProperty("status", "BOOKED");
+                p.addProperty("status", "NEW");
                 return book(p, null).deepCopy();
             }
             case "GetETAMatrix": {
@@ -461,7 +473,7 @@ public class Backend {
         for (JsonObject j : jobs.values()) {
             long t = time(s(j, "reqDatetime"));
             if (d(j, "custId") == d(p, "custId") && (!p.has("lastDate") || t < p.get("lastDate").getAsLong())
-                    && (!p.has("completed") || !p.get("completed").getAsBoolean() || "COMPLETED".equals(s(j, "status")))) {
+                    && (!p.has("completed") || !p.get("completed").getAsBoolean() || "DROPPED_OFF".equals(s(j, "status")))) {
                 mine.add(j);
             }
         }

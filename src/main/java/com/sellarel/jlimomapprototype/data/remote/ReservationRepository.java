@@ -74,8 +74,8 @@ public class ReservationRepository implements ReservationDataSource {
                     ws_parameters.setDeviceId(DeviceUtils.getDeviceId(context));
                     ws_parameters.setRating(rate);
                     ws_parameters.setComment(feedback);
-                    ws_parameters.setGratuityAmount(r3);
-                    ws_parameters.setGratuityPercentage(r2);
+                    ws_parameters.setGratuityAmount(r2);
+                    ws_parameters.setGratuityPercentage(r3 != null ? r3 : 0);
                     // JSONException from put propagates out of create() and reaches the subscriber
                     // as onError.
                     param.put("params", GsonUtils.toJson(ws_parameters));
@@ -96,8 +96,8 @@ public class ReservationRepository implements ReservationDataSource {
                                         // rating.
                                         reservation.setRating(rate);
                                         reservation.setFeedback(feedback);
-                                        if (r3 != null && r3 > 0) {
-                                            reservation.setGratuityAmount(r3);
+                                        if (r2 > 0) {
+                                            reservation.setGratuityAmount(r2);
                                         }
                                         emitter.onNext(reservation);
                                         emitter.onComplete();

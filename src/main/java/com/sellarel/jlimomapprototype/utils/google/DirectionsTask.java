@@ -65,7 +65,7 @@ public class DirectionsTask extends AsyncTask<List<LatLng>, Void, DirectionsTask
 
                 // Points are sent in batches of eight; for 20 points the batches are indexes 0-8,
                 // 8-16 and 16-20.
-                for (int j=0; j < ((route.size() - (route.size() % 8)) / 8) + 1; j++) {
+                for (int j=0; j * 8 < route.size(); j++) {
                     int start = j * 8;
                     int end = (j + 1) * 8;
                     if (end > route.size()) {

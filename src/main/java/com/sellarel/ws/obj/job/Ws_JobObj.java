@@ -54,4 +54,5 @@ public class Ws_JobObj extends Ws_Base {
     public void setFeedback(String feedback) { this.feedback = feedback; }
     public void setGratuityAmount(Double gratuityAmount) { this.gratuityAmount = gratuityAmount; }
     public Ws_JobInfo getJobInfo() { return jobInfo; }
+    public void setJobInfo(Ws_JobInfo jobInfo) { this.jobInfo = jobInfo; }
 }
