@@ -83,9 +83,10 @@ public class DirectionsTask extends AsyncTask<List<LatLng>, Void, DirectionsTask
                         sb.append(line);
                     }
                     br.close();
-                    // Each batch's parse replaces res, so the result comes from the most recently
-                    // parsed batch.
-                    res = parseJsonData(sb.toString());
+                    // Each batch's points and polylines are added to res in order.
+                    DirectionsTaskResult batch = parseJsonData(sb.toString());
+                    res.getResList().addAll(batch.getResList());
+                    res.getPolylineList().addAll(batch.getPolylineList());
 
                 }
             } catch (Exception ex) {
