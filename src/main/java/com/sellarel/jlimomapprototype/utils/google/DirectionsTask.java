@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.sellarel.jlimomapprototype.Config;
 import com.sellarel.jlimomapprototype.utils.GPSUtils;
 import com.sellarel.jlimomapprototype.utils.Logger;
 import com.sellarel.jlimomapprototype.utils.MathUtils;
@@ -64,7 +65,7 @@ public class DirectionsTask extends AsyncTask<List<LatLng>, Void, DirectionsTask
 
                 // Points are sent in batches of eight; for 20 points the batches are indexes 0-8,
                 // 8-16 and 16-20.
-                for (int j=0; j < ((route.size() - (route.size() % 8)) / 8) + 1; j++) {
+                for (int j=0; j * 8 < route.size(); j++) {
                     int start = j * 8;
                     int end = (j + 1) * 8;
                     if (end > route.size()) {
@@ -82,9 +83,10 @@ public class DirectionsTask extends AsyncTask<List<LatLng>, Void, DirectionsTask
                         sb.append(line);
                     }
                     br.close();
-                    // Each batch's parse replaces res, so the result comes from the most recently
-                    // parsed batch.
-                    res = parseJsonData(sb.toString());
+                    // Each batch's points and polylines are added to res in order.
+                    DirectionsTaskResult batch = parseJsonData(sb.toString());
+                    res.getResList().addAll(batch.getResList());
+                    res.getPolylineList().addAll(batch.getPolylineList());
 
                 }
             } catch (Exception ex) {
@@ -143,7 +145,7 @@ public class DirectionsTask extends AsyncTask<List<LatLng>, Void, DirectionsTask
 
         String parameters = str_origin+"&"+str_dest+"&" + (needWaypoint ? waypoints + "&" : "") + "sensor=false";
         String output = "json";
-        String url = "https://maps.googleapis.com/maps/api/directions/"+output+"?"+parameters;
+        String url = Config.getGoogleApiUrl() + "/maps/api/directions/"+output+"?"+parameters;
         Logger.print(TAG, "url = " + url);
         return url;
     }
