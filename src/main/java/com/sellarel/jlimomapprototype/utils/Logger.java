@@ -12,6 +12,10 @@ public class Logger {
     private Logger() {
     }
 
+    public static void print(String msg) {
+        print(Logger.class.getSimpleName(), msg);
+    }
+
     public static void print(String tag, String msg) {
         if (Config.ENABLE_LOGS) {
             Log.d(tag, String.valueOf(msg));

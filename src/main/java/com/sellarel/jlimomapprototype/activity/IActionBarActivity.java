@@ -1,0 +1,7 @@
+package com.sellarel.jlimomapprototype.activity;
+
+/**
+ * Marks an activity with the app's action bar.
+ */
+public interface IActionBarActivity {
+}

@@ -1,0 +1,41 @@
+package com.sellarel.jlimomapprototype.activity.autocompleteweb;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.sellarel.jlimomapprototype.R;
+
+import dagger.android.AndroidInjection;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
+
+import javax.inject.Inject;
+
+/**
+ * Hosts the web address search. Shell: the screen's jobs are its own issue's.
+ */
+public class AutocompleteWebActivity extends AppCompatActivity
+        implements AutocompleteWebActivityContract.View, HasAndroidInjector {
+
+    @Inject
+    DispatchingAndroidInjector<Fragment> dispatchingAndroidInjector;
+
+    @Inject
+    AutocompleteWebActivityContract.Presenter presenter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        AndroidInjection.inject(this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_autocomplete_web);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public AndroidInjector<Object> androidInjector() {
+        return (AndroidInjector) dispatchingAndroidInjector;
+    }
+}

@@ -1,0 +1,45 @@
+package com.sellarel.jlimomapprototype.activity.reservationsammary;
+
+import androidx.annotation.NonNull;
+
+import com.sellarel.jlimomapprototype.data.AppLocalDataSource;
+import com.sellarel.jlimomapprototype.utils.notifications.IJLimoNotificationManager;
+
+import javax.inject.Inject;
+
+/**
+ * Presenter of the trip summary screen. Shell: the screen's jobs are the summary's issue.
+ */
+public class ReservationSummaryActivityPresenter implements ReservationSummaryActivityContract.Presenter {
+
+    @NonNull
+    private final ReservationSummaryActivityContract.View view;
+
+    @NonNull
+    private final AppLocalDataSource appLocalDataSource;
+
+    @NonNull
+    private final IJLimoNotificationManager notificationManager;
+
+    @Inject
+    public ReservationSummaryActivityPresenter(@NonNull ReservationSummaryActivityContract.View view,
+                                               @NonNull AppLocalDataSource appLocalDataSource,
+                                               @NonNull IJLimoNotificationManager notificationManager) {
+        this.view = view;
+        this.appLocalDataSource = appLocalDataSource;
+        this.notificationManager = notificationManager;
+    }
+
+    @Override
+    public boolean onBackButtonPressed() {
+        return false;
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+}
