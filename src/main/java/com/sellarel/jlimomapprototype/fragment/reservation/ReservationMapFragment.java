@@ -1,6 +1,7 @@
 package com.sellarel.jlimomapprototype.fragment.reservation;
 
 import android.content.Context;
+import android.location.Location;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import android.location.Location;
 import com.sellarel.jlimomapprototype.R;
 import com.sellarel.jlimomapprototype.appdata.reservation.Reservation;
 import com.sellarel.jlimomapprototype.data.AppLocalDataSource;

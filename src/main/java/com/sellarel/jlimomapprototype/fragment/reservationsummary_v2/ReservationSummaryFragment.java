@@ -1,6 +1,7 @@
 package com.sellarel.jlimomapprototype.fragment.reservationsummary_v2;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import android.graphics.Bitmap;
 import com.sellarel.jlimomapprototype.R;
 import com.sellarel.jlimomapprototype.appdata.reservation.Reservation;
 import com.sellarel.ws.obj.Ws_Coupon;
