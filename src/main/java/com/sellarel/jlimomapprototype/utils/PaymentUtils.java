@@ -35,6 +35,16 @@ public class PaymentUtils {
         return "ACCOUNT".equals(paymentType);
     }
 
+    /** Whether the payment type is cash. */
+    public static boolean isCash(String paymentType) {
+        return "CASH".equals(paymentType);
+    }
+
+    /** Whether the payment type is a card brand (VI, MC, AE, DS, DC). */
+    public static boolean isCreditCard(String paymentType) {
+        return CreditCardUtils.getMinCcNumberLength(paymentType) > 0;
+    }
+
     /** The payments of each customer (GetPayments); an empty map when they can not be loaded. */
     public static void getPaymentsInternal(Context context, Set<Integer> custIds, PaymentsReceivedCallback callback) {
         ServerUtils.call("GetPayments", ServerUtils.params("custIds", custIds), new JsonRpcJavaClient.ClientCallback() {

@@ -100,4 +100,25 @@ public class ReservationUtils {
         reservation.getJobObj().setJobInfo(jobInfo);
         new DbProvider(context).saveReservation(reservation);
     }
+
+    /** Whether the reservation is still being booked (not yet sent to the server). */
+    public static boolean isNewReservation(Reservation reservation) {
+        return reservation != null && reservation.getStatus() == Reservation.ReservationStatus.NEW;
+    }
+
+    /** The id of the car class chosen for the reservation, or null. */
+    public static String getCarClass(Reservation reservation) {
+        return reservation.getCarClass() == null || reservation.getCarClass().getCarClass() == null
+                ? null : reservation.getCarClass().getCarClass().getCarClassId();
+    }
+
+    /** Whether the reservation names how it is paid. */
+    public static boolean hasValidPaymentType(Reservation reservation) {
+        return reservation.getPayment() != null && !StringUtils.isNullOrEmpty(reservation.getPayment().getType());
+    }
+
+    /** Whether the reservation is billed to a company account. */
+    public static boolean hasAccountAsPaymentType(Reservation reservation) {
+        return !StringUtils.isNullOrEmpty(reservation.getAccountDisplayId());
+    }
 }
