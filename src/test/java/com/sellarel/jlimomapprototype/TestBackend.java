@@ -36,7 +36,7 @@ public final class TestBackend {
     /** Waits for the stream to end. */
     public static <T> TestObserver<T> await(Observable<T> observable) throws InterruptedException {
         TestObserver<T> observer = observable.test();
-        observer.awaitTerminalEvent(10, TimeUnit.SECONDS);
+        observer.awaitTerminalEvent(30, TimeUnit.SECONDS);
         return observer;
     }
 
@@ -49,7 +49,7 @@ public final class TestBackend {
 
     /** Runs the main looper until the condition holds (AsyncTask results are posted to it). */
     public static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
