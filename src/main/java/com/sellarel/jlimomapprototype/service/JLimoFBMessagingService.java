@@ -60,9 +60,7 @@ public class JLimoFBMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage){
         try {
             String payload = remoteMessage.getData().get("payload");
-            // The pattern is a regex, so "." matches any character: every "data" followed by any
-            // one character is removed, not only the literal "data.".
-            payload = payload.replaceAll("data.", "");
+            payload = payload.replace("data.", "");
             FBCMPayload payloadObj = GsonUtils.fromJson(payload, FBCMPayload.class);
             TranslationManager translationManager = TranslatorFactory.getTranslationManager(getApplicationContext());
 

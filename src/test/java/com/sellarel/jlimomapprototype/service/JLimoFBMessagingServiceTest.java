@@ -1,6 +1,7 @@
 package com.sellarel.jlimomapprototype.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class JLimoFBMessagingServiceTest {
 
+    private final Context context = RuntimeEnvironment.getApplication();
     private final List<Integer> heard = new ArrayList<>();
 
     @Subscribe
@@ -35,26 +37,49 @@ public class JLimoFBMessagingServiceTest {
         heard.add(event.jobId);
     }
 
-    @Test
-    public void aCarComingPushInTheBackgroundIsPostedAndNotified() {
-        Context context = RuntimeEnvironment.getApplication();
-        // No process of the app at foreground importance: the app is in the background.
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.emptyList());
+    /** Delivers the payload to the service with the app in the foreground or not. */
+    private void push(String payload, boolean foreground) {
+        ActivityManager.RunningAppProcessInfo app = new ActivityManager.RunningAppProcessInfo(context.getPackageName(), 1, null);
+        app.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(foreground ? Collections.singletonList(app) : Collections.emptyList());
         JLimoFBMessagingService service = Robolectric.buildService(JLimoFBMessagingService.class).get();
         service.notificationManager = new JLimoNotificationManager(context);
         Bundle data = new Bundle();
-        data.putString("payload", "{\"data.call_back_url\":[\"42\"],\"data.message\":[\"Your car is coming.\"]}");
+        data.putString("payload", payload);
         EventBus.getDefault().register(this);
         try {
             service.onMessageReceived(new RemoteMessage(data));
         } finally {
             EventBus.getDefault().unregister(this);
         }
+    }
 
-        assertEquals(1, heard.size());
-        assertEquals(42, (int) heard.get(0));
-        Notification notice = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(42);
-        assertEquals("JLimo", shadowOf(notice).getContentTitle());
-        assertEquals("Your car is coming", shadowOf(notice).getContentText());
+    private Notification notice(int jobId) {
+        return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(jobId);
+    }
+
+    @Test
+    public void aCarComingPushInTheBackgroundIsPostedAndNotified() {
+        push("{\"data.call_back_url\":[\"42\"],\"data.message\":[\"Your car is coming.\"]}", false);
+
+        assertEquals(Collections.singletonList(42), heard);
+        assertEquals("JLimo", shadowOf(notice(42)).getContentTitle());
+        assertEquals("Your car is coming", shadowOf(notice(42)).getContentText());
+    }
+
+    @Test
+    public void aCarArrivedPushInTheForegroundIsOnlyPosted() {
+        push("{\"data.call_back_url\":[\"43\"],\"data.message\":[\"Your car has arrived.\"]}", true);
+
+        assertEquals(Collections.singletonList(43), heard);
+        assertTrue(shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void dataInsideAValueIsKept() {
+        push("{\"data.call_back_url\":[\"44\"],\"data.message\":[\"Your car is coming.\"],\"data.url\":[\"https://x.example/data\"]}", false);
+
+        assertEquals(Collections.singletonList(44), heard);
     }
 }
