@@ -14,6 +14,7 @@ import com.sellarel.jlimomapprototype.R;
 import com.sellarel.jlimomapprototype.appdata.reservation.Reservation;
 import com.sellarel.jlimomapprototype.data.AppLocalDataSource;
 import com.sellarel.jlimomapprototype.data.remote.SellarelApiService;
+import com.sellarel.jlimomapprototype.events.PushNotificationEvent;
 import com.sellarel.ws.obj.Ws_InitParam;
 import com.sellarel.ws.obj.car.Ws_CarInfo;
 
@@ -22,6 +23,10 @@ import dagger.android.support.AndroidSupportInjection;
 import java.util.List;
 
 import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The booking map. Shell: the map, address bar and panels are the booking issue's.
@@ -49,6 +54,24 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_reservation_map, container, false);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /** A push about a trip refreshes the trip on the map at once, without waiting for the next poll. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPushNotificationEvent(PushNotificationEvent event) {
+        presenter.updateTripInfo();
     }
 
     @Override
