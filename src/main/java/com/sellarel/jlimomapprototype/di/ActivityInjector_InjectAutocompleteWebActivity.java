@@ -1,6 +1,7 @@
 package com.sellarel.jlimomapprototype.di;
 
 import com.sellarel.jlimomapprototype.activity.autocompleteweb.AutocompleteWebActivity;
+import com.sellarel.jlimomapprototype.activity.autocompleteweb.AutocompleteWebActivityModule;
 
 import dagger.Binds;
 import dagger.Module;
@@ -22,7 +23,7 @@ public abstract class ActivityInjector_InjectAutocompleteWebActivity {
   @ClassKey(AutocompleteWebActivity.class)
   abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(AutocompleteWebActivitySubcomponent.Factory factory);
 
-  @Subcomponent
+  @Subcomponent(modules = AutocompleteWebActivityModule.class)
   public interface AutocompleteWebActivitySubcomponent extends AndroidInjector<AutocompleteWebActivity> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<AutocompleteWebActivity> {

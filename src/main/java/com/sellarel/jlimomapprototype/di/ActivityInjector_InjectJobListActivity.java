@@ -1,6 +1,7 @@
 package com.sellarel.jlimomapprototype.di;
 
 import com.sellarel.jlimomapprototype.activity.joblist.JobListActivity;
+import com.sellarel.jlimomapprototype.activity.joblist.JobListActivityModule;
 
 import dagger.Binds;
 import dagger.Module;
@@ -22,7 +23,7 @@ public abstract class ActivityInjector_InjectJobListActivity {
   @ClassKey(JobListActivity.class)
   abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(JobListActivitySubcomponent.Factory factory);
 
-  @Subcomponent
+  @Subcomponent(modules = JobListActivityModule.class)
   public interface JobListActivitySubcomponent extends AndroidInjector<JobListActivity> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<JobListActivity> {

@@ -1,6 +1,7 @@
 package com.sellarel.jlimomapprototype.di;
 
 import com.sellarel.jlimomapprototype.activity.profile.v1.ProfileActivity;
+import com.sellarel.jlimomapprototype.activity.profile.v1.ProfileActivityModule;
 
 import dagger.Binds;
 import dagger.Module;
@@ -22,7 +23,7 @@ public abstract class ActivityInjector_InjectProfileActivity {
   @ClassKey(ProfileActivity.class)
   abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(ProfileActivitySubcomponent.Factory factory);
 
-  @Subcomponent
+  @Subcomponent(modules = ProfileActivityModule.class)
   public interface ProfileActivitySubcomponent extends AndroidInjector<ProfileActivity> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<ProfileActivity> {

@@ -1,6 +1,7 @@
 package com.sellarel.jlimomapprototype.di;
 
 import com.sellarel.jlimomapprototype.activity.reservation.ReservationActivity;
+import com.sellarel.jlimomapprototype.activity.reservation.ReservationActivityModule;
 
 import dagger.Binds;
 import dagger.Module;
@@ -22,7 +23,7 @@ public abstract class ActivityInjector_InjectReservationActivity {
   @ClassKey(ReservationActivity.class)
   abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(ReservationActivitySubcomponent.Factory factory);
 
-  @Subcomponent
+  @Subcomponent(modules = ReservationActivityModule.class)
   public interface ReservationActivitySubcomponent extends AndroidInjector<ReservationActivity> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<ReservationActivity> {

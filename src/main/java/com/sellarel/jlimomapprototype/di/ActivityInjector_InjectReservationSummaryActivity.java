@@ -1,6 +1,7 @@
 package com.sellarel.jlimomapprototype.di;
 
 import com.sellarel.jlimomapprototype.activity.reservationsammary.ReservationSummaryActivity;
+import com.sellarel.jlimomapprototype.activity.reservationsammary.ReservationSummaryActivityModule;
 
 import dagger.Binds;
 import dagger.Module;
@@ -22,7 +23,7 @@ public abstract class ActivityInjector_InjectReservationSummaryActivity {
   @ClassKey(ReservationSummaryActivity.class)
   abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(ReservationSummaryActivitySubcomponent.Factory factory);
 
-  @Subcomponent
+  @Subcomponent(modules = ReservationSummaryActivityModule.class)
   public interface ReservationSummaryActivitySubcomponent extends AndroidInjector<ReservationSummaryActivity> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<ReservationSummaryActivity> {

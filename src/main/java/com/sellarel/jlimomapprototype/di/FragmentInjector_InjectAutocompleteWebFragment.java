@@ -1,6 +1,7 @@
 package com.sellarel.jlimomapprototype.di;
 
 import com.sellarel.jlimomapprototype.fragment.autocompleteweb.AutocompleteWebFragment;
+import com.sellarel.jlimomapprototype.fragment.autocompleteweb.AutocompleteWebFragmentModule;
 
 import dagger.Binds;
 import dagger.Module;
@@ -22,7 +23,7 @@ public abstract class FragmentInjector_InjectAutocompleteWebFragment {
   @ClassKey(AutocompleteWebFragment.class)
   abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(AutocompleteWebFragmentSubcomponent.Factory factory);
 
-  @Subcomponent
+  @Subcomponent(modules = AutocompleteWebFragmentModule.class)
   public interface AutocompleteWebFragmentSubcomponent extends AndroidInjector<AutocompleteWebFragment> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<AutocompleteWebFragment> {

@@ -1,6 +1,7 @@
 package com.sellarel.jlimomapprototype.di;
 
 import com.sellarel.jlimomapprototype.fragment.profile.privacypolicy.PrivacyPolicyFragment;
+import com.sellarel.jlimomapprototype.fragment.profile.privacypolicy.PrivacyPolicyFragmentModule;
 
 import dagger.Binds;
 import dagger.Module;
@@ -22,7 +23,7 @@ public abstract class FragmentInjector_InjectPrivacyPolicyFragment {
   @ClassKey(PrivacyPolicyFragment.class)
   abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(PrivacyPolicyFragmentSubcomponent.Factory factory);
 
-  @Subcomponent
+  @Subcomponent(modules = PrivacyPolicyFragmentModule.class)
   public interface PrivacyPolicyFragmentSubcomponent extends AndroidInjector<PrivacyPolicyFragment> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<PrivacyPolicyFragment> {

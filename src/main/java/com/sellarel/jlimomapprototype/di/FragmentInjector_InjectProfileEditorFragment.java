@@ -1,6 +1,7 @@
 package com.sellarel.jlimomapprototype.di;
 
 import com.sellarel.jlimomapprototype.fragment.profile.profileeditorfragment.ProfileEditorFragment;
+import com.sellarel.jlimomapprototype.fragment.profile.profileeditorfragment.ProfileEditorFragmentModule;
 
 import dagger.Binds;
 import dagger.Module;
@@ -22,7 +23,7 @@ public abstract class FragmentInjector_InjectProfileEditorFragment {
   @ClassKey(ProfileEditorFragment.class)
   abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(ProfileEditorFragmentSubcomponent.Factory factory);
 
-  @Subcomponent
+  @Subcomponent(modules = ProfileEditorFragmentModule.class)
   public interface ProfileEditorFragmentSubcomponent extends AndroidInjector<ProfileEditorFragment> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<ProfileEditorFragment> {

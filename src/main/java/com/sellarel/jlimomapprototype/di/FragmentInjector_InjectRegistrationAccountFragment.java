@@ -1,6 +1,7 @@
 package com.sellarel.jlimomapprototype.di;
 
 import com.sellarel.jlimomapprototype.fragment.profile.mta.registration.RegistrationAccountFragment;
+import com.sellarel.jlimomapprototype.fragment.profile.mta.registration.RegistrationAccountFragmentModule;
 
 import dagger.Binds;
 import dagger.Module;
@@ -22,7 +23,7 @@ public abstract class FragmentInjector_InjectRegistrationAccountFragment {
   @ClassKey(RegistrationAccountFragment.class)
   abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(RegistrationAccountFragmentSubcomponent.Factory factory);
 
-  @Subcomponent
+  @Subcomponent(modules = RegistrationAccountFragmentModule.class)
   public interface RegistrationAccountFragmentSubcomponent extends AndroidInjector<RegistrationAccountFragment> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<RegistrationAccountFragment> {

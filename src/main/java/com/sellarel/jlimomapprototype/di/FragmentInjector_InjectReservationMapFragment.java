@@ -1,6 +1,7 @@
 package com.sellarel.jlimomapprototype.di;
 
 import com.sellarel.jlimomapprototype.fragment.reservation.ReservationMapFragment;
+import com.sellarel.jlimomapprototype.fragment.reservation.ReservationMapFragmentModule;
 
 import dagger.Binds;
 import dagger.Module;
@@ -22,7 +23,7 @@ public abstract class FragmentInjector_InjectReservationMapFragment {
   @ClassKey(ReservationMapFragment.class)
   abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(ReservationMapFragmentSubcomponent.Factory factory);
 
-  @Subcomponent
+  @Subcomponent(modules = {ReservationMapFragmentModule.class, ReservationMapFragmentModule.ReservationMapFragmentCarClassLoaderModule.class})
   public interface ReservationMapFragmentSubcomponent extends AndroidInjector<ReservationMapFragment> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<ReservationMapFragment> {

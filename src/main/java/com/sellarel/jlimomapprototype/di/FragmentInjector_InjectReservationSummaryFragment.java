@@ -1,6 +1,7 @@
 package com.sellarel.jlimomapprototype.di;
 
 import com.sellarel.jlimomapprototype.fragment.reservationsummary.ReservationSummaryFragment;
+import com.sellarel.jlimomapprototype.fragment.reservationsummary.ReservationSummaryFragmentModule;
 
 import dagger.Binds;
 import dagger.Module;
@@ -22,7 +23,7 @@ public abstract class FragmentInjector_InjectReservationSummaryFragment {
   @ClassKey(ReservationSummaryFragment.class)
   abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(ReservationSummaryFragmentSubcomponent.Factory factory);
 
-  @Subcomponent
+  @Subcomponent(modules = ReservationSummaryFragmentModule.class)
   public interface ReservationSummaryFragmentSubcomponent extends AndroidInjector<ReservationSummaryFragment> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<ReservationSummaryFragment> {

@@ -1,6 +1,7 @@
 package com.sellarel.jlimomapprototype.di;
 
 import com.sellarel.jlimomapprototype.fragment.profile.mta.start.StartProfileFragment;
+import com.sellarel.jlimomapprototype.fragment.profile.mta.start.StartProfileFragmentModule;
 
 import dagger.Binds;
 import dagger.Module;
@@ -22,7 +23,7 @@ public abstract class FragmentInjector_InjectstartProfielFragment {
   @ClassKey(StartProfileFragment.class)
   abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(StartProfileFragmentSubcomponent.Factory factory);
 
-  @Subcomponent
+  @Subcomponent(modules = StartProfileFragmentModule.class)
   public interface StartProfileFragmentSubcomponent extends AndroidInjector<StartProfileFragment> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<StartProfileFragment> {
