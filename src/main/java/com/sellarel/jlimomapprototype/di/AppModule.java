@@ -14,6 +14,7 @@ import com.sellarel.jlimomapprototype.data.local.AppLocalRepository;
 import com.sellarel.jlimomapprototype.data.remote.ApplicationRepository;
 import com.sellarel.jlimomapprototype.data.remote.LocationsRepository;
 import com.sellarel.jlimomapprototype.data.remote.ReservationRepository;
+import com.sellarel.jlimomapprototype.data.remote.SellarelApi;
 import com.sellarel.jlimomapprototype.data.remote.SellarelApiService;
 import com.sellarel.jlimomapprototype.data.remote.UserRepository;
 import com.sellarel.jlimomapprototype.utils.notifications.IJLimoNotificationManager;
@@ -71,7 +72,7 @@ public class AppModule {
     @Provides
     @Singleton
     SellarelApiService provideCarsApiService() {
-        return SellarelApiServiceFactory.create();
+        return SellarelApi.create();
     }
 
     @Provides

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.sellarel.jlimomapprototype.R;
 import com.sellarel.jlimomapprototype.activity.launcher.tasks.LauncherTask;
-import com.sellarel.jlimomapprototype.activity.launcher.tasks.LauncherTaskListener;
 import com.sellarel.jlimomapprototype.activity.launcher.tasks.UpdateCarClass;
 import com.sellarel.jlimomapprototype.activity.reservation.ReservationActivity;
 import com.sellarel.jlimomapprototype.data.AppLocalDataSource;
@@ -73,7 +72,7 @@ public class LauncherActivity extends AppCompatActivity {
             return;
         }
         LauncherTask task = tasks.get(index);
-        task.setLauncherTaskListener(new LauncherTaskListener() {
+        task.setLauncherTaskListener(new LauncherTask.LauncherTaskListener() {
             @Override
             public void onSuccess(Object result) {
                 runOnUiThread(() -> runTasks(tasks, index + 1));
