@@ -1,0 +1,72 @@
+package com.sellarel.jlimomapprototype.di;
+
+import static org.junit.Assert.assertNotNull;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.sellarel.jlimomapprototype.activity.autocompleteweb.AutocompleteWebActivity;
+import com.sellarel.jlimomapprototype.activity.joblist.JobListActivity;
+import com.sellarel.jlimomapprototype.activity.launcher.LauncherActivity;
+import com.sellarel.jlimomapprototype.activity.profile.v1.ProfileActivity;
+import com.sellarel.jlimomapprototype.activity.reservation.ReservationActivity;
+import com.sellarel.jlimomapprototype.activity.reservationsammary.ReservationSummaryActivity;
+import com.sellarel.jlimomapprototype.appdata.AppState;
+import com.sellarel.jlimomapprototype.fragment.autocompleteweb.AutocompleteWebFragment;
+import com.sellarel.jlimomapprototype.fragment.misccharge.MiscChargeOptionsFragment;
+import com.sellarel.jlimomapprototype.fragment.profile.mta.registration.RegistrationAccountFragment;
+import com.sellarel.jlimomapprototype.fragment.profile.mta.start.StartProfileFragment;
+import com.sellarel.jlimomapprototype.fragment.profile.privacypolicy.PrivacyPolicyFragment;
+import com.sellarel.jlimomapprototype.fragment.profile.profileeditorfragment.ProfileEditorFragment;
+import com.sellarel.jlimomapprototype.fragment.reservation.ReservationMapFragment;
+import com.sellarel.jlimomapprototype.fragment.reservationsummary_v2.ReservationSummaryFragment;
+import com.sellarel.jlimomapprototype.service.JLimoFBMessagingService;
+
+import com.sellarel.ws.obj.Ws_InitParam;
+
+import java.lang.reflect.Field;
+
+import javax.inject.Inject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class InjectionTest {
+
+    /** Every @Inject field of the target is set. */
+    private static void assertInjected(Object target) throws IllegalAccessException {
+        for (Field field : target.getClass().getDeclaredFields()) {
+            if (field.isAnnotationPresent(Inject.class)) {
+                field.setAccessible(true);
+                assertNotNull(target.getClass().getName() + "." + field.getName(), field.get(target));
+            }
+        }
+    }
+
+    /** Nothing in the app stores the company settings yet; UpdateCarClass and the map read them. */
+    @Before
+    public void initParams() {
+        AppState.setInitParameters(RuntimeEnvironment.getApplication(), new Ws_InitParam());
+    }
+
+    @Test
+    public void eachScreenAndTheServiceGetsItsPresenterAndDataSourcesWhenCreated() throws Exception {
+        for (Class<? extends AppCompatActivity> type : new Class[]{JobListActivity.class, ReservationSummaryActivity.class,
+                ReservationActivity.class, ProfileActivity.class, LauncherActivity.class, AutocompleteWebActivity.class}) {
+            assertInjected(Robolectric.buildActivity(type).create().get());
+        }
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        for (Fragment fragment : new Fragment[]{new com.sellarel.jlimomapprototype.fragment.reservationsummary.ReservationSummaryFragment(),
+                new ReservationMapFragment(), new StartProfileFragment(), new RegistrationAccountFragment(), new PrivacyPolicyFragment(),
+                new MiscChargeOptionsFragment(), new AutocompleteWebFragment(), new ReservationSummaryFragment(), new ProfileEditorFragment()}) {
+            host.getSupportFragmentManager().beginTransaction().add(fragment, null).commitNow();
+            assertInjected(fragment);
+        }
+        assertInjected(Robolectric.buildService(JLimoFBMessagingService.class).create().get());
+    }
+}
