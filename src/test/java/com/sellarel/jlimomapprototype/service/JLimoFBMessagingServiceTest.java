@@ -12,7 +12,6 @@ import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.sellarel.jlimomapprototype.events.PushNotificationEvent;
-import com.sellarel.jlimomapprototype.utils.notifications.JLimoNotificationManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,8 +42,7 @@ public class JLimoFBMessagingServiceTest {
         app.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
                 .setProcesses(foreground ? Collections.singletonList(app) : Collections.emptyList());
-        JLimoFBMessagingService service = Robolectric.buildService(JLimoFBMessagingService.class).get();
-        service.notificationManager = new JLimoNotificationManager(context);
+        JLimoFBMessagingService service = Robolectric.buildService(JLimoFBMessagingService.class).create().get();
         Bundle data = new Bundle();
         data.putString("payload", payload);
         EventBus.getDefault().register(this);
