@@ -26,4 +26,8 @@ public class JobListItem {
     public Reservation getJob() {
         return job;
     }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -1,34 +1,94 @@
 package com.sellarel.jlimomapprototype.activity.joblist.view;
 
+import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sellarel.jlimomapprototype.R;
+import com.sellarel.jlimomapprototype.activity.joblist.model.JobListItem;
+import com.sellarel.jlimomapprototype.appdata.reservation.Reservation;
+import com.sellarel.jlimomapprototype.utils.StringUtils;
+import com.sellarel.jlimomapprototype.view.TrTextView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
 import javax.inject.Inject;
 
 /**
- * Adapter of the job list's rows. Shell: it shows no rows yet.
+ * Rows of the job list: section headers and trips (time, pick-up address, status).
  */
 public class JobListAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    /** Called with the job id of a tapped trip. */
+    public interface OnTripClickListener {
+        void onTripClicked(int jobId);
+    }
+
+    private static final int TYPE_HEADER = 0;
+    private static final int TYPE_TRIP = 1;
+
+    private final SimpleDateFormat dateFormat = new SimpleDateFormat("MMM d, yyyy h:mm a", Locale.US);
+    private List<JobListItem> items = new ArrayList<>();
+    private OnTripClickListener listener;
 
     @Inject
     public JobListAdapterV2() {
     }
 
+    public void setItems(List<JobListItem> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    public void setOnTripClickListener(OnTripClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return items.get(position).getJob() == null ? TYPE_HEADER : TYPE_TRIP;
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new View(parent.getContext())) { };
+        View view = LayoutInflater.from(parent.getContext()).inflate(viewType == TYPE_HEADER
+                ? R.layout.item_job_list_header : R.layout.item_job_list_trip, parent, false);
+        return new RecyclerView.ViewHolder(view) { };
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        JobListItem item = items.get(position);
+        View view = holder.itemView;
+        if (item.getJob() == null) {
+            ((TrTextView) view).setTrText(item.getTitle());
+            return;
+        }
+        Reservation job = item.getJob();
+        Context context = view.getContext();
+        String status = job.getStatus().name().replace('_', ' ');
+        ((TextView) view.findViewById(R.id.trip_time)).setText(job.getReqDatetime() == null ? "" : dateFormat.format(job.getReqDatetime()));
+        ((TextView) view.findViewById(R.id.trip_address)).setText(job.getPUAddress() == null ? "" : job.getPUAddress().getDisplayString());
+        ((TextView) view.findViewById(R.id.trip_status)).setText(StringUtils.getTranslation(context,
+                status.charAt(0) + status.substring(1).toLowerCase(Locale.US)));
+        view.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onTripClicked(job.getJobId());
+            }
+        });
     }
 
     @Override
     public int getItemCount() {
-        return 0;
+        return items.size();
     }
 }
