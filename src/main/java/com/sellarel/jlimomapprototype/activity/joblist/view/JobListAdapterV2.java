@@ -15,10 +15,8 @@ import com.sellarel.jlimomapprototype.appdata.reservation.Reservation;
 import com.sellarel.jlimomapprototype.utils.StringUtils;
 import com.sellarel.jlimomapprototype.view.TrTextView;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -35,7 +33,6 @@ public class JobListAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_TRIP = 1;
 
-    private final SimpleDateFormat dateFormat = new SimpleDateFormat("MMM d, yyyy h:mm a", Locale.US);
     private List<JobListItem> items = new ArrayList<>();
     private OnTripClickListener listener;
 
@@ -75,11 +72,10 @@ public class JobListAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         Reservation job = item.getJob();
         Context context = view.getContext();
-        String status = job.getStatus().name().replace('_', ' ');
-        ((TextView) view.findViewById(R.id.trip_time)).setText(job.getReqDatetime() == null ? "" : dateFormat.format(job.getReqDatetime()));
+        ((TextView) view.findViewById(R.id.trip_time)).setText(StringUtils.date2StringFull(context, job.getReqDatetime()));
         ((TextView) view.findViewById(R.id.trip_address)).setText(job.getPUAddress() == null ? "" : job.getPUAddress().getDisplayString());
         ((TextView) view.findViewById(R.id.trip_status)).setText(StringUtils.getTranslation(context,
-                status.charAt(0) + status.substring(1).toLowerCase(Locale.US)));
+                StringUtils.makeFirstWord(job.getStatus().name().replace('_', ' '))));
         view.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onTripClicked(job.getJobId());
