@@ -323,6 +323,9 @@ public class Backend {
 
     private JsonObject call(String m, JsonObject p) {
         switch (m) {
+            case "GetInitParam":
+                return obj("regionalGoogleCountryCode", "US", "systemCompany", "P", "carUpdateDelaySec", 5,
+                        "noDriverTimeoutSeconds", 300, "enableMultipleProfiles", true);
             case "CarClassList":
                 return carClasses();
             case "RegisterDevice":
