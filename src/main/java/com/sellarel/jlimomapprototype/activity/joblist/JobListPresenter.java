@@ -131,7 +131,6 @@ class JobListPresenter implements JobListContract.Presenter {
                 view.setNoTripsFoundTextViewVisible(false);
                 view.setListViewVisible(false);
                 this.maxJobDtm = null;
-                previousJobId = -1;
             } else {
                 view.showProgressOnReservationList();
             }
@@ -154,18 +153,18 @@ class JobListPresenter implements JobListContract.Presenter {
                             // in jobHashMap by jobId.
                             if (maxJobDtm == null) {
                                 maxJobDtm = reservation.getReqDatetime();
-                            } else if (reservation.getReqDatetime().before(maxJobDtm)) {
+                            } else if (reservation.getReqDatetime() != null && reservation.getReqDatetime().before(maxJobDtm)) {
                                 maxJobDtm = reservation.getReqDatetime();
                             }
                         }
 
                         view.setNoTripsFoundTextViewVisible(jobHashMap.isEmpty());
                         view.setListViewVisible(true);
+                        view.setProgressBarVisible(false);
+                        loadingReservations = false;
                         // Every page re-renders the whole map, not just the new jobs, because
                         // grouping and sorting depend on all loaded trips.
                         showReservations(new ArrayList<>(jobHashMap.values()), isShowCompleteOnly);
-                        view.setProgressBarVisible(false);
-                        loadingReservations = false;
                     }, throwable -> {
                         view.showMsg("Can not load job list from server. Please try again later...");
                         view.setProgressBarVisible(false);
