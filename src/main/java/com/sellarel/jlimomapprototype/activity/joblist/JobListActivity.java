@@ -100,7 +100,8 @@ public class JobListActivity extends AppCompatActivity implements JobListContrac
     public void showProfiles(List<Ws_Profile> profiles) {
         List<String> names = new ArrayList<>();
         for (Ws_Profile profile : profiles) {
-            names.add(profile.getNameFirst() + " " + profile.getNameLast());
+            String first = profile.getNameFirst(), last = profile.getNameLast();
+            names.add(((first == null ? "" : first) + " " + (last == null ? "" : last)).trim());
         }
         profileSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, names));
         profileSpinner.setVisibility(View.VISIBLE);
