@@ -12,5 +12,6 @@ public class Ws_Fare {
     }
 
     public double getTotal() { return total; }
+    public double getCouponAmount() { return couponAmount; }
     public void setCouponAmount(double couponAmount) { this.couponAmount = couponAmount; }
 }

@@ -111,12 +111,12 @@ public class ReservationSummaryPresenter implements ReservationSummaryFragmentCo
         view.showPickUpAddress(reservation.getPUAddress().getAddress());
         try {
             // A missing drop-off address throws here and lands in the catch, which shows "As
-            // Directed" but, unlike the else branch, does not offer the ride-back button.
+            // Directed"; only a real drop-off offers the ride back.
             if (!StringUtils.isNullOrEmpty(reservation.getDOAddress().getAddress()) && !reservation.getDOAddress().isAsDirected()) {
                 view.showDropOffAddress(reservation.getDOAddress().getAddress());
+                view.showReorderRideBackButton(true);
             } else {
                 view.showDropOffAddress("As Directed");
-                view.showReorderRideBackButton(true);
             }
         } catch (Throwable e) {
             view.showDropOffAddress("As Directed");
