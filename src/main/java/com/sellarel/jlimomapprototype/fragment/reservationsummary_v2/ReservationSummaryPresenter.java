@@ -148,15 +148,15 @@ public class ReservationSummaryPresenter implements ReservationSummaryFragmentCo
             } catch (Throwable e) {
                 Logger.print(TAG, "no car info to display");
             }
-        }
 
-        // loading driver picture
-        Disposable pictureDisposable = reservationDataSource.fetchDriverPicture(reservation)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(view::showDriverPicture,
-                        e -> Logger.print(TAG, "can not load picture"));
-        compositeDisposable.add(pictureDisposable);
+            // loading driver picture
+            Disposable pictureDisposable = reservationDataSource.fetchDriverPicture(reservation)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(view::showDriverPicture,
+                            e -> Logger.print(TAG, "can not load picture"));
+            compositeDisposable.add(pictureDisposable);
+        }
         // loading route picture
         if (reservation.getStatus() != Reservation.ReservationStatus.CANCELLED
                 && reservation.getAddrList().size() > 1 && (!reservation.getDOAddress().isAsDirected() || reservation.getAddrList().size() > 2)) {

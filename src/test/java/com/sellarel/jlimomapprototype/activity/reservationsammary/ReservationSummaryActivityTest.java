@@ -5,6 +5,7 @@ import static com.sellarel.jlimomapprototype.TestBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;
@@ -136,6 +138,19 @@ public class ReservationSummaryActivityTest {
         assertEquals("JFK Airport, Queens, NY 11430", text(R.id.summary_pickup));
         assertEquals("As Directed", text(R.id.summary_dropoff));
         assertFalse(shown(R.id.summary_ride_back));
+    }
+
+    @Test
+    public void aCancelledTripShowsNeitherDriverNorDriverPicture() throws Exception {
+        job(2004).addProperty("status", "CANCELLED");
+        open(2004);
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+
+        assertEquals("", text(R.id.summary_driver));
+        assertNull(((ImageView) activity.findViewById(R.id.summary_driver_picture)).getDrawable());
     }
 
     @Test
