@@ -177,7 +177,7 @@ public class ReservationSummaryFragment extends Fragment implements ReservationS
 
     @Override
     public void showDropOffAddress(String address) {
-        show(R.id.summary_dropoff, tr(address));
+        show(R.id.summary_dropoff, "As Directed".equals(address) ? tr(address) : address);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class ReservationSummaryFragment extends Fragment implements ReservationS
 
     @Override
     public void showPaymentName(String name) {
-        show(R.id.summary_payment, tr(name));
+        show(R.id.summary_payment, "Cash".equals(name) ? tr(name) : name);
     }
 
     @Override
@@ -256,7 +256,8 @@ public class ReservationSummaryFragment extends Fragment implements ReservationS
     @Override
     public void showFareDescription(Ws_Fare fare, boolean isRated) {
         new AlertDialog.Builder(getContext()).setTitle(tr("Fare details"))
-                .setMessage(tr("Total: $%.2f", fare.getTotal()) + "\n" + tr("Coupon: -$%.2f", fare.getCouponAmount()))
+                .setMessage(tr("Total: $%.2f", fare.getTotal())
+                        + (fare.getCouponAmount() > 0 ? "\n" + tr("Coupon: -$%.2f", fare.getCouponAmount()) : ""))
                 .setPositiveButton(tr("OK"), null).show();
     }
 
@@ -280,7 +281,7 @@ public class ReservationSummaryFragment extends Fragment implements ReservationS
 
     @Override
     public void showSelectedCarClass(Ws_CarClass carClass) {
-        show(R.id.summary_car_class, tr(carClass.getCarClassDesc()));
+        show(R.id.summary_car_class, carClass.getCarClassDesc());
     }
 
     @Override
