@@ -111,12 +111,12 @@ public class ReservationSummaryPresenter implements ReservationSummaryFragmentCo
         view.showPickUpAddress(reservation.getPUAddress().getAddress());
         try {
             // A missing drop-off address throws here and lands in the catch, which shows "As
-            // Directed" but, unlike the else branch, does not offer the ride-back button.
+            // Directed"; only a real drop-off offers the ride back.
             if (!StringUtils.isNullOrEmpty(reservation.getDOAddress().getAddress()) && !reservation.getDOAddress().isAsDirected()) {
                 view.showDropOffAddress(reservation.getDOAddress().getAddress());
+                view.showReorderRideBackButton(true);
             } else {
                 view.showDropOffAddress("As Directed");
-                view.showReorderRideBackButton(true);
             }
         } catch (Throwable e) {
             view.showDropOffAddress("As Directed");
@@ -148,15 +148,15 @@ public class ReservationSummaryPresenter implements ReservationSummaryFragmentCo
             } catch (Throwable e) {
                 Logger.print(TAG, "no car info to display");
             }
-        }
 
-        // loading driver picture
-        Disposable pictureDisposable = reservationDataSource.fetchDriverPicture(reservation)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(view::showDriverPicture,
-                        e -> Logger.print(TAG, "can not load picture"));
-        compositeDisposable.add(pictureDisposable);
+            // loading driver picture
+            Disposable pictureDisposable = reservationDataSource.fetchDriverPicture(reservation)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(view::showDriverPicture,
+                            e -> Logger.print(TAG, "can not load picture"));
+            compositeDisposable.add(pictureDisposable);
+        }
         // loading route picture
         if (reservation.getStatus() != Reservation.ReservationStatus.CANCELLED
                 && reservation.getAddrList().size() > 1 && (!reservation.getDOAddress().isAsDirected() || reservation.getAddrList().size() > 2)) {
