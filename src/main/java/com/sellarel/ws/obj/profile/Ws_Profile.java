@@ -24,4 +24,9 @@ public class Ws_Profile extends Ws_Base {
     public String getPhoneNumber() { return phoneNumber; }
     public String getEmail() { return email; }
     public boolean isChargeAgree() { return chargeAgree; }
+    public void setNameFirst(String nameFirst) { this.nameFirst = nameFirst; }
+    public void setNameLast(String nameLast) { this.nameLast = nameLast; }
+    public void setPhoneNumber(String phoneNumber) { this.phoneNumber = phoneNumber; }
+    public void setEmail(String email) { this.email = email; }
+    public void setChargeAgree(boolean chargeAgree) { this.chargeAgree = chargeAgree; }
 }

@@ -8,7 +8,13 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.sellarel.jlimomapprototype.R;
+import com.sellarel.jlimomapprototype.activity.profile.IProfileActivity;
+import com.sellarel.jlimomapprototype.dialog.ActivateProfileDlg_v2;
+import com.sellarel.jlimomapprototype.fragment.profile.mta.registration.RegistrationAccountFragment;
+import com.sellarel.jlimomapprototype.fragment.profile.mta.start.StartProfileFragment;
+import com.sellarel.jlimomapprototype.fragment.profile.privacypolicy.PrivacyPolicyFragment;
 import com.sellarel.jlimomapprototype.fragment.profile.profileeditorfragment.ProfileEditorFragment;
 import com.sellarel.jlimomapprototype.view.ToolbarLayout;
 import com.sellarel.jlimomapprototype.view.TrTextView;
@@ -25,9 +31,10 @@ import dagger.android.HasAndroidInjector;
 import javax.inject.Inject;
 
 /**
- * Hosts sign-in, sign-up and the profile editor. Shell: which page it shows is the profile issue's.
+ * Hosts sign-in, registration, the rider's agreement and the profile editor; the presenter picks the
+ * page. Google and Facebook sign-in are not rebuilt: their calls do nothing.
  */
-public class ProfileActivity extends AppCompatActivity implements ProfileActivityContract.View, HasAndroidInjector {
+public class ProfileActivity extends AppCompatActivity implements ProfileActivityContract.View, IProfileActivity, HasAndroidInjector {
 
     @Inject
     ProfileActivityContract.Presenter presenter;
@@ -55,6 +62,11 @@ public class ProfileActivity extends AppCompatActivity implements ProfileActivit
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
         unbinder = ButterKnife.bind(this);
+        presenter.init(false, getIntent().getBooleanExtra(OPEN_TO_EDIT_PROFILE, false));
+    }
+
+    private void show(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.profile_frame, fragment).commitNow();
     }
 
     @Override
@@ -76,25 +88,108 @@ public class ProfileActivity extends AppCompatActivity implements ProfileActivit
 
     @Override
     public void openEditProfileViewForMode(ProfileEditorFragment.ProfileEditorState state) {
+        hideProgress();
+        show(ProfileEditorFragment.newInstance(state));
     }
 
     @Override
     public void openRegisterAccountView(Ws_Profile profile) {
+        hideProgress();
+        show(new RegistrationAccountFragment());
     }
 
     @Override
     public void openStartLoginView() {
+        show(new StartProfileFragment());
     }
 
     @Override
     public void openStartMTALoginView() {
+        show(new StartProfileFragment());
     }
 
     @Override
     public void showChargeAgreeView(Ws_Profile profile) {
+        hideProgress();
+        show(new PrivacyPolicyFragment());
     }
 
     @Override
     public void setSignInSignUpSuccess() {
+        setResult(RESULT_OK);
+    }
+
+    @Override
+    public void setProfile(Ws_Profile response) {
+        presenter.processProfile(response);
+    }
+
+    @Override
+    public void refreshActivity(boolean activateAccount) {
+        presenter.init(false, false);
+    }
+
+    @Override
+    public void startLogin() {
+        presenter.init(true, false);
+    }
+
+    @Override
+    public void closeActivity() {
+        finish();
+    }
+
+    @Override
+    public void startAccountRegistrationLogic() {
+    }
+
+    @Override
+    public void startSignUp() {
+    }
+
+    @Override
+    public void showOptions() {
+    }
+
+    @Override
+    public void checkProfileActivation() {
+    }
+
+    @Override
+    public void openCreateProfilePage() {
+    }
+
+    @Override
+    public void openCreateProfilePage(String userId, String firstName, String lastName, String email) {
+    }
+
+    @Override
+    public void disconnectCustomerFromGoogle() {
+    }
+
+    @Override
+    public void activateProfileWithCode(ActivateProfileDlg_v2 dlg, String coupon) {
+    }
+
+    @Override
+    public void disconnectCustomerFromFacebook() {
+    }
+
+    @Override
+    public boolean isOptionsFragmentRunning() {
+        return false;
+    }
+
+    @Override
+    public GoogleApiClient getMGoogleApiClient() {
+        return null;
+    }
+
+    @Override
+    public void showMenu(boolean show) {
+    }
+
+    @Override
+    public void setBackToolbarButtonVisible(boolean isVisible) {
     }
 }

@@ -5,18 +5,27 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.sellarel.jlimomapprototype.R;
+import com.sellarel.jlimomapprototype.activity.profile.IProfileActivity;
+import com.sellarel.jlimomapprototype.appdata.AppState;
+import com.sellarel.jlimomapprototype.data.UserDataSource;
+import com.sellarel.jlimomapprototype.data.remote.UserRepository;
+import com.sellarel.jlimomapprototype.databinding.FragmentProfileEditorBinding;
+import com.sellarel.jlimomapprototype.translator.TranslatorFactory;
+import com.sellarel.ws.obj.profile.Ws_Profile;
 
 import dagger.android.support.AndroidSupportInjection;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
 
 /**
- * Shows and edits the rider's profile. Shell: the editor's jobs are the profile issue's.
+ * Shows the rider's profile read only, edits and saves it, and logs out.
  */
 public class ProfileEditorFragment extends Fragment implements ProfileEditorContract.View {
 
@@ -29,17 +38,103 @@ public class ProfileEditorFragment extends Fragment implements ProfileEditorCont
         CONTINUE_SIGN_IN_PROCESS
     }
 
+    private static final String STATE = "STATE";
+
     @Inject
     ProfileEditorContract.Presenter presenter;
+
+    FragmentProfileEditorBinding binding;
+    private UserDataSource userDataSource;
+    private boolean editable;
+
+    public static ProfileEditorFragment newInstance(ProfileEditorState state) {
+        ProfileEditorFragment fragment = new ProfileEditorFragment();
+        Bundle args = new Bundle();
+        args.putString(STATE, state.name());
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     @Override
     public void onAttach(@NonNull Context context) {
         AndroidSupportInjection.inject(this);
         super.onAttach(context);
+        userDataSource = new UserRepository(context.getApplicationContext());
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_profile_editor, container, false);
+        binding = FragmentProfileEditorBinding.inflate(inflater, container, false);
+        binding.fragmentProfileEditorActionButton.setOnClickListener(v ->
+                presenter.onActionButtonClicked(editedProfile(), binding.fragmentProfileEditorPhonenumPnv.isValidPhoneNumber()));
+        binding.fragmentProfileEditorCancelEditorModeButton.setOnClickListener(v -> {
+            if (editable) {
+                presenter.onCancelEditing();
+            } else {
+                logout();
+            }
+        });
+        Ws_Profile profile = userDataSource.fetchUserProfile();
+        if (profile != null && getArguments() != null) {
+            presenter.init(ProfileEditorState.valueOf(getArguments().getString(STATE)), profile);
+        }
+        return binding.getRoot();
+    }
+
+    private Ws_Profile editedProfile() {
+        Ws_Profile profile = userDataSource.fetchUserProfile();
+        profile.setNameFirst(binding.fragmentProfileEditorFirstNameEt.getText().toString().trim());
+        profile.setNameLast(binding.fragmentProfileEditorLastNameEt.getText().toString().trim());
+        profile.setPhoneNumber(binding.fragmentProfileEditorPhonenumPnv.getPhoneNumber());
+        profile.setEmail(binding.fragmentProfileEditorEmailEt.getText().toString().trim());
+        return profile;
+    }
+
+    @Override
+    public void showProfile(Ws_Profile profile, boolean editable) {
+        this.editable = editable;
+        binding.fragmentProfileEditorFirstNameEt.setText(profile.getNameFirst());
+        binding.fragmentProfileEditorLastNameEt.setText(profile.getNameLast());
+        binding.fragmentProfileEditorPhonenumPnv.setPhoneNumber(profile.getPhoneNumber());
+        binding.fragmentProfileEditorEmailEt.setText(profile.getEmail());
+        binding.fragmentProfileEditorFirstNameEt.setEnabled(editable);
+        binding.fragmentProfileEditorLastNameEt.setEnabled(editable);
+        binding.fragmentProfileEditorPhonenumPnv.setEnabled(editable);
+        binding.fragmentProfileEditorEmailEt.setEnabled(editable);
+        binding.fragmentProfileEditorUsernameLayout.setVisibility(View.GONE);
+        binding.fragmentProfileEditorPasswordLayout.setVisibility(View.GONE);
+        binding.fragmentProfileEditorConfirmPasswordLayout.setVisibility(View.GONE);
+        binding.fragmentProfileEditorActionButton.setTrText(editable ? "Save" : "Edit");
+        binding.fragmentProfileEditorCancelEditorModeButton.setTrText(editable ? "Cancel" : "Log out");
+    }
+
+    @Override
+    public void showFieldErrors(String firstName, String lastName, String phone, String email) {
+        binding.fragmentProfileEditorFirstNameInputLayout.setError(firstName);
+        binding.fragmentProfileEditorLastNameInputLayout.setError(lastName);
+        binding.fragmentProfileEditorPhonenumPnv.setErrorToShowOnTextInputLayout(phone);
+        binding.fragmentProfileEditorEmailInputLayout.setError(email);
+    }
+
+    @Override
+    public void saveProfile(Ws_Profile profile) {
+        userDataSource.saveProfile(profile).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(saved -> {
+                    userDataSource.setUserProfile(saved);
+                    presenter.init(ProfileEditorState.READ_ONLY, saved);
+                }, this::showError);
+    }
+
+    private void logout() {
+        userDataSource.remoteLogout().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ignored -> { }, this::showError, () -> {
+                    userDataSource.logoutLocal();
+                    ((IProfileActivity) getActivity()).refreshActivity(false);
+                });
+    }
+
+    private void showError(Throwable error) {
+        Toast.makeText(getContext(), TranslatorFactory.getTranslationManager(getContext())
+                .getTranslation(AppState.getCurrentLangCode(getContext()), error.getMessage()), Toast.LENGTH_LONG).show();
     }
 }

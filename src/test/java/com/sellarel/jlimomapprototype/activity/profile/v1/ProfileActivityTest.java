@@ -1,0 +1,129 @@
+package com.sellarel.jlimomapprototype.activity.profile.v1;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.sellarel.jlimomapprototype.Config;
+import com.sellarel.jlimomapprototype.R;
+import com.sellarel.jlimomapprototype.TestBackend;
+import com.sellarel.jlimomapprototype.activity.launcher.LauncherActivity;
+import com.sellarel.jlimomapprototype.appdata.AppState;
+import com.sellarel.jlimomapprototype.fragment.profile.mta.registration.RegistrationAccountFragment;
+import com.sellarel.jlimomapprototype.fragment.profile.mta.start.StartProfileFragment;
+import com.sellarel.jlimomapprototype.fragment.profile.privacypolicy.PrivacyPolicyFragment;
+import com.sellarel.jlimomapprototype.fragment.profile.profileeditorfragment.ProfileEditorFragment;
+import com.sellarel.jlimomapprototype.utils.GsonUtils;
+import com.sellarel.ws.obj.profile.Ws_Profile;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URL;
+
+import stubs.backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileActivityTest {
+
+    private static final String ANN = "{\"custId\":101,\"nameFirst\":\"Ann\",\"nameLast\":\"Rider\",\"phoneNumber\":\"2125550101\","
+            + "\"email\":\"ann@example.com\",\"chargeAgree\":true}";
+    private Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start(new URL(Config.getServletUrl()).getPort());
+        // The program's start loads the company settings, then opens the booking screen.
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        TestBackend.idleUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        backend.stop();
+    }
+
+    /** Stores the profile (none for null) and opens the profile screen. */
+    private static ProfileActivity open(String profileJson) {
+        AppState.setCurrentProfile(RuntimeEnvironment.getApplication(),
+                profileJson == null ? null : GsonUtils.fromJson(profileJson, Ws_Profile.class));
+        return Robolectric.buildActivity(ProfileActivity.class).setup().get();
+    }
+
+    private static Fragment page(ProfileActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.profile_frame);
+    }
+
+    private static String text(ProfileActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void withoutAStoredProfileTheLoginOpens() {
+        assertTrue(page(open(null)) instanceof StartProfileFragment);
+    }
+
+    @Test
+    public void accessARideAsksForTheMissingDetailsThenTheAgreement() {
+        AppState.setAccessARide(RuntimeEnvironment.getApplication(), true);
+        assertTrue(page(open("{\"custId\":101,\"nameFirst\":\"Ann\"}")) instanceof RegistrationAccountFragment);
+        assertTrue(page(open(ANN.replace("true", "false"))) instanceof PrivacyPolicyFragment);
+        assertTrue(page(open(ANN)) instanceof ProfileEditorFragment);
+    }
+
+    @Test
+    public void theStoredProfileIsShownReadOnly() {
+        ProfileActivity activity = open(ANN);
+        assertEquals("Ann", text(activity, R.id.fragment_profile_editor_first_name_et));
+        assertEquals("ann@example.com", text(activity, R.id.fragment_profile_editor_email_et));
+        assertEquals("2125550101", text(activity, R.id.phone_number_view_phone_number_et));
+        assertFalse(activity.findViewById(R.id.fragment_profile_editor_last_name_et).isEnabled());
+    }
+
+    @Test
+    public void anEditedProfileIsSavedOnTheServerAndLocally() throws Exception {
+        ProfileActivity activity = open(ANN);
+        activity.findViewById(R.id.fragment_profile_editor_action_button).performClick();
+        ((TextView) activity.findViewById(R.id.fragment_profile_editor_first_name_et)).setText("Anna");
+        activity.findViewById(R.id.fragment_profile_editor_action_button).performClick();
+
+        TestBackend.idleUntil(() -> "Anna".equals(AppState.getCurrentProfile(activity).getNameFirst()));
+        assertEquals("Anna", backend.profiles.get(101).get("nameFirst").getAsString());
+        assertFalse(activity.findViewById(R.id.fragment_profile_editor_first_name_et).isEnabled());
+    }
+
+    @Test
+    public void anEmptyRequiredFieldShowsItsErrorAndNothingIsSent() {
+        ProfileActivity activity = open(ANN);
+        activity.findViewById(R.id.fragment_profile_editor_action_button).performClick();
+        ((TextView) activity.findViewById(R.id.fragment_profile_editor_last_name_et)).setText("");
+        activity.findViewById(R.id.fragment_profile_editor_action_button).performClick();
+
+        assertEquals("This field is required", String.valueOf(((com.google.android.material.textfield.TextInputLayout)
+                activity.findViewById(R.id.fragment_profile_editor_last_name_input_layout)).getError()));
+        assertNull(((com.google.android.material.textfield.TextInputLayout)
+                activity.findViewById(R.id.fragment_profile_editor_first_name_input_layout)).getError());
+        assertFalse(backend.log.stream().anyMatch(call -> call.startsWith("SaveProfile")));
+    }
+
+    @Test
+    public void loggingOutClearsTheProfileHereAndOnTheServer() throws Exception {
+        ProfileActivity activity = open(ANN);
+        activity.findViewById(R.id.fragment_profile_editor_cancel_editor_mode_button).performClick();
+
+        TestBackend.idleUntil(() -> page(activity) instanceof StartProfileFragment);
+        assertTrue(backend.log.stream().anyMatch(call -> call.startsWith("Logout")));
+        assertNull(AppState.getCurrentProfile(activity));
+    }
+}
