@@ -1,5 +1,6 @@
 package com.sellarel.jlimomapprototype.activity.profile.v1;
 
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 
 import stubs.backend.Backend;
@@ -80,6 +82,20 @@ public class ProfileActivityTest {
         assertTrue(page(open("{\"custId\":101,\"nameFirst\":\"Ann\"}")) instanceof RegistrationAccountFragment);
         assertTrue(page(open(ANN.replace("true", "false"))) instanceof PrivacyPolicyFragment);
         assertTrue(page(open(ANN)) instanceof ProfileEditorFragment);
+    }
+
+    @Test
+    public void theTermsComeFromTheServerAndAgreeingGoesOnToTheProfile() throws Exception {
+        AppState.setAccessARide(RuntimeEnvironment.getApplication(), true);
+        ProfileActivity activity = open(ANN.replace("true", "false"));
+        String url = shadowOf((WebView) activity.findViewById(R.id.privacy_policy_web_view)).getLastLoadedUrl();
+        assertEquals(Config.getTermsFileUrl(), url);
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+
+        activity.findViewById(R.id.privacy_policy_agree_button).performClick();
+        TestBackend.idleUntil(() -> page(activity) instanceof ProfileEditorFragment);
+        assertTrue(backend.profiles.get(101).get("chargeAgree").getAsBoolean());
+        assertTrue(AppState.getCurrentProfile(activity).isChargeAgree());
     }
 
     @Test
