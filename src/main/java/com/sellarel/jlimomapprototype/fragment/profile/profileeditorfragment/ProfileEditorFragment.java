@@ -5,22 +5,30 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
+import com.sellarel.jlimomapprototype.R;
 import com.sellarel.jlimomapprototype.activity.profile.IProfileActivity;
+import com.sellarel.jlimomapprototype.adapter.paymentlist.PaymentInfoAdapter;
 import com.sellarel.jlimomapprototype.appdata.AppState;
 import com.sellarel.jlimomapprototype.data.UserDataSource;
 import com.sellarel.jlimomapprototype.data.remote.UserRepository;
 import com.sellarel.jlimomapprototype.databinding.FragmentProfileEditorBinding;
 import com.sellarel.jlimomapprototype.translator.TranslatorFactory;
+import com.sellarel.jlimomapprototype.utils.database.obj.PaymentObj;
+import com.sellarel.ws.obj.payment.Ws_Payments;
 import com.sellarel.ws.obj.profile.Ws_Profile;
 
 import dagger.android.support.AndroidSupportInjection;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -77,8 +85,28 @@ public class ProfileEditorFragment extends Fragment implements ProfileEditorCont
         Ws_Profile profile = userDataSource.fetchUserProfile();
         if (profile != null && getArguments() != null) {
             presenter.init(ProfileEditorState.valueOf(getArguments().getString(STATE)), profile);
+            showPayments(binding.getRoot().findViewById(R.id.fragment_profile_editor_payment_list));
         }
         return binding.getRoot();
+    }
+
+    /** The rider's accounts; setting one as default marks it here. */
+    private void showPayments(ListView listView) {
+        userDataSource.fetchUserPaymentOptions().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(map -> {
+                    List<PaymentObj> list = new ArrayList<>();
+                    for (Ws_Payments payments : map.values()) {
+                        list.add(new PaymentObj(list.size(), "ACCOUNT", false, 0, "Account " + payments.getAccountNum()));
+                    }
+                    PaymentInfoAdapter adapter = new PaymentInfoAdapter(getContext(), list);
+                    adapter.setCallBack((type, row) -> {
+                        for (PaymentObj payment : list) {
+                            payment.setDefault(payment == adapter.getItem(row));
+                        }
+                        adapter.notifyDataSetChanged();
+                    });
+                    listView.setAdapter(adapter);
+                }, this::showError);
     }
 
     private Ws_Profile editedProfile() {

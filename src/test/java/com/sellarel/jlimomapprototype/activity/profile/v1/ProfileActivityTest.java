@@ -1,6 +1,9 @@
 package com.sellarel.jlimomapprototype.activity.profile.v1;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +18,7 @@ import com.sellarel.jlimomapprototype.fragment.profile.mta.start.StartProfileFra
 import com.sellarel.jlimomapprototype.fragment.profile.privacypolicy.PrivacyPolicyFragment;
 import com.sellarel.jlimomapprototype.fragment.profile.profileeditorfragment.ProfileEditorFragment;
 import com.sellarel.jlimomapprototype.utils.GsonUtils;
+import com.sellarel.jlimomapprototype.utils.database.obj.PaymentObj;
 import com.sellarel.ws.obj.profile.Ws_Profile;
 
 import org.junit.After;
@@ -117,6 +121,21 @@ public class ProfileActivityTest {
         TestBackend.idleUntil(() -> "Anna".equals(AppState.getCurrentProfile(activity).getNameFirst()));
         assertEquals("Anna", backend.profiles.get(101).get("nameFirst").getAsString());
         assertFalse(activity.findViewById(R.id.fragment_profile_editor_first_name_et).isEnabled());
+    }
+
+    @Test
+    public void theRiderPaymentMethodsAreListedAndARowsActionCallsBack() throws Exception {
+        ListView list = open(ANN).findViewById(R.id.fragment_profile_editor_payment_list);
+        TestBackend.idleUntil(() -> list.getAdapter() != null);
+        ViewGroup row = list.getAdapter().getView(0, null, list).findViewById(R.id.swipe_payment_view);
+        assertEquals("Account A-1001", ((TextView) row.getChildAt(0)).getText().toString());
+
+        row.getChildAt(0).performClick();
+        ViewGroup panel = (ViewGroup) row.getChildAt(1);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        panel.getChildAt(0).performClick();
+        assertTrue(((PaymentObj) list.getAdapter().getItem(0)).isDefault());
+        assertEquals(View.GONE, panel.getVisibility());
     }
 
     @Test
