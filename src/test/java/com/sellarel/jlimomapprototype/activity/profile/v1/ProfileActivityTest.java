@@ -1,13 +1,16 @@
 package com.sellarel.jlimomapprototype.activity.profile.v1;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.sellarel.jlimomapprototype.Config;
 import com.sellarel.jlimomapprototype.R;
 import com.sellarel.jlimomapprototype.TestBackend;
@@ -139,15 +142,33 @@ public class ProfileActivityTest {
     }
 
     @Test
+    public void aChosenCountryAndAValidNumberAreSaved() throws Exception {
+        ProfileActivity activity = open(ANN);
+        activity.findViewById(R.id.fragment_profile_editor_action_button).performClick();
+        ((Spinner) activity.findViewById(R.id.phone_number_view_country_code_spinner)).setSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView number = activity.findViewById(R.id.phone_number_view_phone_number_et);
+        number.setText("12");
+        activity.findViewById(R.id.fragment_profile_editor_action_button).performClick();
+        assertEquals("Phone number is not valid", String.valueOf(((TextInputLayout)
+                activity.findViewById(R.id.phone_number_view_phone_number_et_input_layout)).getError()));
+
+        number.setText("2071234567");
+        activity.findViewById(R.id.fragment_profile_editor_action_button).performClick();
+        TestBackend.idleUntil(() -> "+442071234567".equals(AppState.getCurrentProfile(activity).getPhoneNumber()));
+        assertEquals("+442071234567", backend.profiles.get(101).get("phoneNumber").getAsString());
+    }
+
+    @Test
     public void anEmptyRequiredFieldShowsItsErrorAndNothingIsSent() {
         ProfileActivity activity = open(ANN);
         activity.findViewById(R.id.fragment_profile_editor_action_button).performClick();
         ((TextView) activity.findViewById(R.id.fragment_profile_editor_last_name_et)).setText("");
         activity.findViewById(R.id.fragment_profile_editor_action_button).performClick();
 
-        assertEquals("This field is required", String.valueOf(((com.google.android.material.textfield.TextInputLayout)
+        assertEquals("This field is required", String.valueOf(((TextInputLayout)
                 activity.findViewById(R.id.fragment_profile_editor_last_name_input_layout)).getError()));
-        assertNull(((com.google.android.material.textfield.TextInputLayout)
+        assertNull(((TextInputLayout)
                 activity.findViewById(R.id.fragment_profile_editor_first_name_input_layout)).getError());
         assertFalse(backend.log.stream().anyMatch(call -> call.startsWith("SaveProfile")));
     }
