@@ -404,6 +404,9 @@ public class Backend {
             }
             case "VerifyProfileByAccount": {
                 JsonObject prof = profiles.get((int) d(p, "custId"));
+                for (JsonObject other : profiles.values()) { // a login knows only the account number
+                    prof = prof == null && s(other, "accountNum").equals(s(p, "accountNum")) ? other : prof;
+                }
                 return prof == null || !s(prof, "accountNum").equals(s(p, "accountNum")) || !s(prof, "password").equals(s(p, "pinNum"))
                         ? fail("BAD_LOGIN", "Account number or password is wrong") : profile(prof);
             }

@@ -91,6 +91,42 @@ public class ProfileActivityTest {
         assertTrue(page(open(ANN)) instanceof ProfileEditorFragment);
     }
 
+    private static void type(ProfileActivity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void theAccessARideLoginChecksTheAccountAndGoesOnToTheProfile() throws Exception {
+        AppState.setAccessARide(RuntimeEnvironment.getApplication(), true);
+        ProfileActivity activity = open(null);
+        type(activity, R.id.start_profile_account_et, "A-1001");
+        type(activity, R.id.start_profile_password_et, "secret2");
+        activity.findViewById(R.id.start_profile_login_button).performClick();
+        TestBackend.idleUntil(() -> !text(activity, R.id.start_profile_message).isEmpty());
+        assertEquals("Account number or password is wrong", text(activity, R.id.start_profile_message));
+
+        type(activity, R.id.start_profile_password_et, "secret1");
+        activity.findViewById(R.id.start_profile_login_button).performClick();
+        TestBackend.idleUntil(() -> page(activity) instanceof ProfileEditorFragment);
+        assertEquals(101, AppState.getCurrentProfile(activity).getCustId());
+        assertTrue(activity.findViewById(R.id.fragment_profile_editor_first_name_et).isEnabled());
+    }
+
+    @Test
+    public void registrationCompletesTheProfileThenAsksForTheAgreement() throws Exception {
+        AppState.setAccessARide(RuntimeEnvironment.getApplication(), true);
+        ProfileActivity activity = open("{\"custId\":101,\"nameFirst\":\"Ann\"}");
+        type(activity, R.id.registration_account_first_name_et, "Ann");
+        type(activity, R.id.registration_account_last_name_et, "Lee");
+        type(activity, R.id.registration_account_email_et, "ann@lee.com");
+        type(activity, R.id.phone_number_view_phone_number_et, "2125550199");
+        activity.findViewById(R.id.registration_account_register_button).performClick();
+
+        TestBackend.idleUntil(() -> page(activity) instanceof PrivacyPolicyFragment);
+        assertEquals("Lee", backend.profiles.get(101).get("nameLast").getAsString());
+        assertEquals("ann@lee.com", AppState.getCurrentProfile(activity).getEmail());
+    }
+
     @Test
     public void theTermsComeFromTheServerAndAgreeingGoesOnToTheProfile() throws Exception {
         AppState.setAccessARide(RuntimeEnvironment.getApplication(), true);

@@ -6,11 +6,16 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.sellarel.jlimomapprototype.data.AppLocalDataSource;
 import com.sellarel.jlimomapprototype.data.ApplicationDataSource;
 import com.sellarel.jlimomapprototype.data.UserDataSource;
+import com.sellarel.jlimomapprototype.utils.StringUtils;
+import com.sellarel.ws.obj.profile.Ws_Profile;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
 
 /**
- * Presenter of the start page of sign-in. Shell: the page's jobs are the sign-in issue's.
+ * Presenter of the Access-A-Ride login: the account number and password sign the rider in.
  */
 public class StartProfileFragmentPresenter {
 
@@ -18,6 +23,10 @@ public class StartProfileFragmentPresenter {
      * The screen this presenter drives.
      */
     interface View {
+
+        void onSignedIn(Ws_Profile profile);
+
+        void showError(String message);
     }
 
     @NonNull
@@ -46,5 +55,15 @@ public class StartProfileFragmentPresenter {
         this.appLocalDataSource = appLocalDataSource;
         this.userDataSource = userDataSource;
         this.phoneNumberUtil = phoneNumberUtil;
+    }
+
+    void onLoginClicked(String accountNum, String password) {
+        if (StringUtils.isNullOrEmpty(accountNum) || StringUtils.isNullOrEmpty(password)) {
+            view.showError("Enter your account number and password");
+            return;
+        }
+        userDataSource.verifyProfileByAccountInformation(0, accountNum, password, "", "", "", "")
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view::onSignedIn, error -> view.showError(error.getMessage()));
     }
 }
