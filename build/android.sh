@@ -22,6 +22,7 @@ unpack "$T/test-aars" "$T/test-classes"
 res=(-S src/main/res)
 pkgs=()
 for d in "$T"/aars/*/; do
+  case "$d" in */support-compat-*/) continue ;; esac # classes only: its res clash with androidx core
   [ -d "$d/res" ] && res+=(-S "$d/res")
   if [ -s "$d/R.txt" ]; then
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")

@@ -149,6 +149,17 @@ public class Backend {
         return job;
     }
 
+    /** What dispatch does to a job: the new status, with the nearest car on it once one is assigned. */
+    public synchronized void setStatus(int jobId, String status) {
+        JsonObject job = jobs.get(jobId);
+        job.addProperty("status", status);
+        JsonObject info = obj("jobId", jobId, "status", status);
+        if (status.matches("CAR_ASSIGNED|ON_LOCATION|PICKED_UP|DROPPED_OFF")) {
+            info.add("carInfo", cars.get(0).deepCopy());
+        }
+        job.add("jobInfo", info);
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     /** A request as read off the socket (HTTP/1.1, one per connection; Google's "|" is taken unencoded). */
@@ -356,8 +367,24 @@ public class Backend {
                 if (!profiles.containsKey((int) d(p, "custId"))) {
                     return fail("NO_PROFILE", "Unknown customer");
                 }
-                p.addProperty("status", "NEW");
-                return book(p, null).deepCopy();
+                String status = p.has("reqDatetime") ? "FUTURE_SUBMITTED" : "LOOKING_FOR_A_DRIVER";
+                p.addProperty("status", status);
+                if (!p.has("reqDatetime")) {
+                    p.addProperty("reqDatetime", iso(System.currentTimeMillis()));
+                }
+                JsonObject job = book(p, null);
+                job.add("jobInfo", obj("jobId", job.get("jobId"), "status", status));
+                return job.deepCopy();
+            }
+            case "ProlongJob": {
+                JsonObject job = jobs.get((int) d(p, "jobId"));
+                if (job == null) {
+                    return fail("NO_JOB", "Job not found");
+                }
+                if (!p.get("extend").getAsBoolean()) {
+                    setStatus(job.get("jobId").getAsInt(), "CANCELLED");
+                }
+                return job.deepCopy();
             }
             case "GetETAMatrix": {
                 String[] origins = s(p, "origins").split("\\|");

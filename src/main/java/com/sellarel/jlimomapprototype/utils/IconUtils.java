@@ -21,6 +21,16 @@ public class IconUtils {
     private IconUtils() {
     }
 
+    /** The icon at its own size; null when it can not be read. */
+    public static Bitmap loadIcon(Context context, String name) {
+        try (InputStream in = context.getAssets().open("icons/" + name)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            Logger.print("IconUtils", "no icon " + name);
+            return null;
+        }
+    }
+
     /** The icon scaled to w x h; null when it can not be read. */
     public static Bitmap loadIcon(Context context, String name, int w, int h, ScaleMode mode) {
         try (InputStream in = context.getAssets().open("icons/" + name)) {

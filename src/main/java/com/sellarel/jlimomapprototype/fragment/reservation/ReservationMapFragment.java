@@ -1,25 +1,60 @@
 package com.sellarel.jlimomapprototype.fragment.reservation;
 
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
 import com.sellarel.jlimomapprototype.R;
+import com.sellarel.jlimomapprototype.activity.reservationsammary.ReservationSummaryActivity;
+import com.sellarel.jlimomapprototype.appdata.AppState;
 import com.sellarel.jlimomapprototype.appdata.reservation.Reservation;
 import com.sellarel.jlimomapprototype.data.AppLocalDataSource;
 import com.sellarel.jlimomapprototype.data.remote.SellarelApiService;
 import com.sellarel.jlimomapprototype.events.PushNotificationEvent;
+import com.sellarel.jlimomapprototype.utils.DeviceUtils;
+import com.sellarel.jlimomapprototype.utils.ServerUtils;
+import com.sellarel.jlimomapprototype.utils.StringUtils;
+import com.sellarel.jlimomapprototype.view.InterruptRelativeLayout;
+import com.sellarel.jlimomapprototype.view.MainActionButtonContainer;
+import com.sellarel.jlimomapprototype.view.TrTextView;
+import com.sellarel.jlimomapprototype.view.addressbar.ILSMobileAddressBarView;
+import com.sellarel.jlimomapprototype.view.mainscreen.IMapTargetView;
+import com.sellarel.jlimomapprototype.view.mainscreen.IReservationButton;
+import com.sellarel.jlimomapprototype.view.mainscreen.NowButtonView;
+import com.sellarel.jlimomapprototype.view.mainscreen.mapview.IMobileMapView;
+import com.sellarel.ws.obj.Ws_Address;
 import com.sellarel.ws.obj.Ws_InitParam;
+import com.sellarel.ws.obj.Ws_LatLng;
 import com.sellarel.ws.obj.car.Ws_CarInfo;
+import com.sellarel.ws.obj.job.Ws_JobObj;
+import com.sellarel.ws.obj.profile.Ws_Profile;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import dagger.android.support.AndroidSupportInjection;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -29,7 +64,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The booking map. Shell: the map, address bar and panels are the booking issue's.
+ * The booking map: cars near the pick-up, the Now and Later buttons, and the ride in progress.
  */
 public class ReservationMapFragment extends Fragment implements ReservationMapFragmentContract.View {
 
@@ -45,6 +80,30 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
     @Inject
     SellarelApiService sellarelApiService;
 
+    IMobileMapView mapView;
+    IMapTargetView mapTargetView;
+    ImageButton myLocationBtn;
+    ImageButton rideInProgressBtn;
+    SlidingUpPanelLayout panelLayout;
+    ILSMobileAddressBarView addressBarView;
+    /** The job details panel's place; the panel itself is not in the build yet. */
+    View movingJobDetailsPanel;
+    TrTextView mapProgressExplain;
+    View mapProgressBackground;
+    CardView wheelChairCarClassCardView;
+    ImageView hideShowSlidingPanelArrowIconUp;
+    ImageView hideShowSlidingPanelArrowIconDown;
+    RelativeLayout arrowUpDownWrapper;
+    InterruptRelativeLayout mainRelativeLayout;
+    InterruptRelativeLayout mapInterruptLayout;
+    MainActionButtonContainer mainActionButtonContainer;
+    CardView secondaryActionButtonContainer;
+    LinearLayout secondaryActionButtonLinearLayout;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Reservation reservation;
+    private Location currentLocation;
+
     @Override
     public void onAttach(@NonNull Context context) {
         AndroidSupportInjection.inject(this);
@@ -53,13 +112,110 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_reservation_map, container, false);
+        View root = inflater.inflate(R.layout.fragment_reservation_map, container, false);
+        bind(root);
+        NowButtonView now = root.findViewById(R.id.now_button);
+        IReservationButton.TouchListener book = button -> {
+            if (button.getType() == IReservationButton.ReservationButtonType.NOW) {
+                book(null);
+            } else {
+                pickDateAndBook();
+            }
+        };
+        now.setTouchListener(book);
+        ((IReservationButton) root.findViewById(R.id.later_button)).setTouchListener(book);
+        setReservation(newReservation());
+        LocationManager locations = (LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE);
+        try {
+            Location last = locations.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            onLocation(last != null ? last : locations.getLastKnownLocation(LocationManager.NETWORK_PROVIDER));
+        } catch (SecurityException e) {
+            showError(tr("Location is not allowed"));
+        }
+        return root;
+    }
+
+    /** Finds the views the booking map works with, by the ids of ReservationMapFragment_ViewBinding. */
+    private void bind(View root) {
+        mapView = root.findViewById(R.id.mapView);
+        mapTargetView = root.findViewById(R.id.map_target_view);
+        myLocationBtn = root.findViewById(R.id.go_to_my_location_button);
+        rideInProgressBtn = root.findViewById(R.id.ride_in_progress_button);
+        panelLayout = root.findViewById(R.id.sliding_layout);
+        addressBarView = root.findViewById(R.id.reservation_address_bar_view);
+        movingJobDetailsPanel = root.findViewById(R.id.fragment_reservation_map_moving_panel_view);
+        mapProgressExplain = root.findViewById(R.id.map_progress_explain);
+        mapProgressBackground = root.findViewById(R.id.map_progress_background);
+        wheelChairCarClassCardView = root.findViewById(R.id.wheel_chair_car_class_card_view);
+        hideShowSlidingPanelArrowIconUp = root.findViewById(R.id.hide_show_arrow_icon_up);
+        hideShowSlidingPanelArrowIconDown = root.findViewById(R.id.hide_show_arrow_icon_down);
+        arrowUpDownWrapper = root.findViewById(R.id.hide_show_arrow_wrapper);
+        mainRelativeLayout = root.findViewById(R.id.main_relative_layout);
+        mapInterruptLayout = root.findViewById(R.id.map_interrupter_layout);
+        mainActionButtonContainer = root.findViewById(R.id.main_action_button_container);
+        secondaryActionButtonContainer = root.findViewById(R.id.secondary_action_button_container);
+        secondaryActionButtonLinearLayout = root.findViewById(R.id.secondary_action_button_rl);
+        myLocationBtn.setOnClickListener(this::onGoToMyLocationClicked);
+        rideInProgressBtn.setOnClickListener(this::onRideInProgressClicked);
+        root.findViewById(R.id.fragment_reservation_map_call_us_panel_button_wrapper).setOnClickListener(this::onCallButtonOnExtraMessageClicked);
+    }
+
+    private String tr(String phrase, Object... args) {
+        return StringUtils.getTranslation(getContext(), phrase, args);
+    }
+
+    private Reservation newReservation() {
+        Ws_JobObj job = new Ws_JobObj();
+        job.setStatus(Reservation.ReservationStatus.NEW.name());
+        job.setCompId(appLocalDataSource.getCompanyId());
+        job.setAddrList(new ArrayList<>());
+        return new Reservation(job);
+    }
+
+    private void setReservation(Reservation reservation) {
+        this.reservation = reservation;
+        presenter.setReservation(reservation);
+        showStatus(reservation);
+    }
+
+    /** The job on the map; 0 while booking. */
+    public int getJobId() {
+        return reservation.getJobId();
+    }
+
+    /** Puts the customer's trip with this id on the map. */
+    public void showTrip(int jobId) {
+        Ws_Profile profile = AppState.getCurrentProfile(getContext());
+        ServerUtils.call("GetJob", ServerUtils.params("deviceId", DeviceUtils.getDeviceId(getContext()),
+                "custId", profile == null ? 0 : profile.getCustId(), "jobId", jobId), Ws_JobObj.class, this::showJob);
+    }
+
+    private void onLocation(Location location) {
+        if (location == null) {
+            return;
+        }
+        currentLocation = location;
+        mapView.moveCamera(new Ws_LatLng(location.getLatitude(), location.getLongitude()));
+        presenter.setCurrentLocation(location);
+        presenter.showCarsForLocation(location);
     }
 
     @Override
     public void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        presenter.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        presenter.onPause();
+        super.onPause();
     }
 
     @Override
@@ -74,45 +230,168 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
         presenter.updateTripInfo();
     }
 
+    /** Books the trip at the given time, or now for null; without a pick-up nothing is sent. */
+    private void book(Date when) {
+        if (addressBarView.getPickUpAddress() == null) {
+            showError(tr("Please enter pickup address"));
+            return;
+        }
+        Ws_Profile profile = AppState.getCurrentProfile(getContext());
+        Ws_JobObj job = reservation.getJobObj();
+        job.setCustId(profile == null ? 0 : profile.getCustId());
+        job.setReqDatetime(when);
+        List<Ws_Address> addresses = new ArrayList<>(Arrays.asList(addressBarView.getPickUpAddress()));
+        if (addressBarView.getDropOffAddress() != null) {
+            addresses.add(addressBarView.getDropOffAddress());
+        }
+        job.setAddrList(addresses);
+        createUpdateReservation(reservation, "book");
+    }
+
+    private void pickDateAndBook() {
+        Calendar time = Calendar.getInstance();
+        new DatePickerDialog(requireContext(), (picker, year, month, day) -> {
+            time.set(year, month, day);
+            new TimePickerDialog(getContext(), (timePicker, hour, minute) -> {
+                time.set(Calendar.HOUR_OF_DAY, hour);
+                time.set(Calendar.MINUTE, minute);
+                book(time.getTime());
+            }, time.get(Calendar.HOUR_OF_DAY), time.get(Calendar.MINUTE), true).show();
+        }, time.get(Calendar.YEAR), time.get(Calendar.MONTH), time.get(Calendar.DAY_OF_MONTH)).show();
+    }
+
+    /** Sends the reservation to the server; the stored job takes its place on the map. */
+    void createUpdateReservation(Reservation reservation, String reason) {
+        ServerUtils.call("SaveJob", reservation.getJobObj(), Ws_JobObj.class, this::showJob);
+    }
+
+    /** The server's job (or its error, off the main thread) takes the map's reservation's place. */
+    private void showJob(Ws_JobObj job, String error) {
+        handler.post(() -> {
+            if (job == null) {
+                showError(error);
+            } else if (isAdded()) {
+                setReservation(new Reservation(job));
+                presenter.updateTripInfo();
+            }
+        });
+    }
+
+    private void showStatus(Reservation reservation) {
+        Reservation.ReservationStatus status = reservation.getStatus();
+        String text = status == Reservation.ReservationStatus.LOOKING_FOR_A_DRIVER ? "Looking for a driver..."
+                : status == Reservation.ReservationStatus.FUTURE_SUBMITTED ? "Your ride is booked"
+                : status == Reservation.ReservationStatus.CAR_ASSIGNED ? "Driver assigned"
+                : status == Reservation.ReservationStatus.ON_LOCATION ? "Your car is on location"
+                : status == Reservation.ReservationStatus.PICKED_UP ? "On the way" : null;
+        mapProgressExplain.setVisibility(text == null ? View.GONE : View.VISIBLE);
+        if (text != null) {
+            mapProgressExplain.setTrText(text);
+        }
+        mapProgressBackground.setVisibility(status == Reservation.ReservationStatus.LOOKING_FOR_A_DRIVER ? View.VISIBLE : View.GONE);
+        rideInProgressBtn.setVisibility(status != null && status.isDriverOnJob() ? View.VISIBLE : View.GONE);
+        mainActionButtonContainer.setVisibility(status == Reservation.ReservationStatus.NEW ? View.VISIBLE : View.GONE);
+    }
+
+    void onGoToMyLocationClicked(View view) {
+        onLocation(currentLocation);
+    }
+
+    /** Centres the map on the car of the ride. */
+    void onRideInProgressClicked(View view) {
+        Ws_LatLng car = reservation.getJobInfo() == null || reservation.getJobInfo().getCarInfo() == null ? null
+                : new Ws_LatLng(reservation.getJobInfo().getCarInfo().getLat(), reservation.getJobInfo().getCarInfo().getLng());
+        if (car != null) {
+            mapView.moveCamera(car);
+        }
+    }
+
+    /** The "call us" panel is never shown: the company's phone is not in the app's settings. */
+    void onCallButtonOnExtraMessageClicked(View view) {
+    }
+
+    private void showError(String message) {
+        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+    }
+
     @Override
     public void refreshDefaultView() {
+        setReservation(newReservation());
     }
 
     @Override
     public void animateCars(List<Ws_CarInfo> drawList) {
+        mapView.setCars(drawList);
     }
 
+    /** Takes the job's status from the server's job info, then shows where the car is. */
     @Override
     public void onReservationInfoUpdate(Reservation reservation) {
+        if (reservation.getJobInfo() == null) {
+            return;
+        }
+        if (reservation.getJobInfo().getStatus() != null) {
+            reservation.setStatus(Reservation.ReservationStatus.valueOf(reservation.getJobInfo().getStatus()), Reservation.CallbackSource.SERVER);
+        }
+        Ws_CarInfo car = reservation.getJobInfo().getCarInfo();
+        mapView.setMarker("car", car == null ? null : new Ws_LatLng(car.getLat(), car.getLng()));
     }
 
+    /** A dropped-off ride opens its summary and the map starts a new booking. */
     @Override
     public void reservationStatusChanged(Reservation reservation, Reservation.ReservationStatus oldStatus, Reservation.CallbackSource source) {
+        if (reservation != this.reservation) {
+            return;
+        }
+        if (reservation.getStatus() == Reservation.ReservationStatus.DROPPED_OFF) {
+            startActivity(new Intent(getContext(), ReservationSummaryActivity.class)
+                    .putExtra(ReservationSummaryActivity.EXTRA_RESERVATION_ID, reservation.getJobId())
+                    .putExtra(ReservationSummaryActivity.EXTRA_CUSTOMER_ID, reservation.getJobObj().getCustId()));
+            refreshDefaultView();
+        } else {
+            showStatus(reservation);
+        }
     }
 
     @Override
     public void setEtaToPin(int eta) {
+        mapTargetView.setEta(eta);
+        ((NowButtonView) mainActionButtonContainer.findViewById(R.id.now_button)).setEta(eta);
     }
 
     @Override
     public void setMapViewAnchorPoint(Location location) {
+        mapView.setMarker("pickUp", new Ws_LatLng(location.getLatitude(), location.getLongitude()));
     }
 
+    /** All cars near the pick-up are drawn, so there is nothing to single out. */
     @Override
     public void showSingleCar(boolean showSingleCar) {
     }
 
+    /** Asks whether to keep looking for a driver; the answer goes to the server. */
     @Override
     public void askToProlangateReservation() {
+        int jobId = reservation.getJobId();
+        new AlertDialog.Builder(getContext())
+                .setMessage(tr("No driver found yet. Extend search?"))
+                .setPositiveButton(tr("Yes"), (d, w) -> prolong(jobId, true))
+                .setNegativeButton(tr("No"), (d, w) -> prolong(jobId, false))
+                .show();
+    }
+
+    private void prolong(int jobId, boolean extend) {
+        ServerUtils.call("ProlongJob", ServerUtils.params("deviceId", DeviceUtils.getDeviceId(getContext()),
+                "jobId", jobId, "extend", extend), Ws_JobObj.class, (job, error) -> handler.post(presenter::updateTripInfo));
     }
 
     @Override
     public boolean isAddressBarEditPickUpAddressItem() {
-        return false;
+        return addressBarView.isEditPickUpAddressItem();
     }
 
     @Override
     public boolean isAddressBarStateEditMap() {
-        return false;
+        return addressBarView.isStateEditMap();
     }
 }

@@ -324,12 +324,12 @@ public class ReservationMapPresenter implements ReservationMapFragmentContract.P
                 // ms have passed since the stored prolongation time.
                 if (this.timeoutReservationInterval > 0 &&
                         System.currentTimeMillis() - this.appLocalDataSource
-                                .getTimeOfLastProlongationRequest(reservation.getJobId(), false)
+                                .getTimeOfLastProlongationRequest(System.currentTimeMillis(), false)
                                 > this.timeoutReservationInterval * 1000) {
-                    // This call with true appears to restart the stored time, so the prompt is not
-                    // shown again on every poll until another full interval passes.
+                    // This call with true stores now, so the prompt is not shown again on every poll
+                    // until another full interval passes.
                     this.appLocalDataSource
-                            .getTimeOfLastProlongationRequest(reservation.getJobId(), true);
+                            .getTimeOfLastProlongationRequest(System.currentTimeMillis(), true);
                     this.view.askToProlangateReservation();
                 }
             }

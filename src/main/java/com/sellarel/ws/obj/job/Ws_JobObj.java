@@ -34,11 +34,15 @@ public class Ws_JobObj extends Ws_Base {
 
     public int getJobId() { return jobId; }
     public int getCustId() { return custId; }
+    public void setCustId(int custId) { this.custId = custId; }
     public String getCompId() { return compId; }
+    public void setCompId(String compId) { this.compId = compId; }
     public String getStatus() { return status; }
     public void setStatus(String status) { this.status = status; }
     public Date getReqDatetime() { return reqDatetime; }
+    public void setReqDatetime(Date reqDatetime) { this.reqDatetime = reqDatetime; }
     public List<Ws_Address> getAddrList() { return addrList; }
+    public void setAddrList(List<Ws_Address> addrList) { this.addrList = addrList; }
     public int getPassengers() { return passengers; }
     public void setPassengers(int passengers) { this.passengers = passengers; }
     public int getLuggage() { return luggage; }
