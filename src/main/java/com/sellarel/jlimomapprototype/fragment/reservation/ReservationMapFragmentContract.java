@@ -61,10 +61,10 @@ public interface ReservationMapFragmentContract {
         void showCarsForLocation(Location location);
 
         /**
-         * Passes the measurements of one autocomplete suggestion display so the presenter can log
-         * them with the session token and autocomplete type.
+         * Logs one autocomplete session: its id, key strokes, characters typed, start time, and the
+         * chosen address, place id and street number.
          */
-        void onAutocompleteLogReady(String search, int verticalOffset , int visibleObjectCount , long timeBeforeDisplaySuggestions, String EditLocationState, String autocompleteSessionToken, String placeAutocompleteType);
+        void onAutocompleteLogReady(String sessionId, int count_keys, int char_count, long startTime, String addrStr, String placeId, String streetNum);
 
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
@@ -27,7 +28,9 @@ import com.sellarel.ws.obj.Ws_Address;
 
 import com.sellarel.jlimomapprototype.R;
 import com.sellarel.jlimomapprototype.TestBackend;
+import com.sellarel.jlimomapprototype.activity.joblist.JobListActivity;
 import com.sellarel.jlimomapprototype.activity.launcher.LauncherActivity;
+import com.sellarel.jlimomapprototype.activity.profile.v1.ProfileActivity;
 import com.sellarel.jlimomapprototype.appdata.AppState;
 import com.sellarel.jlimomapprototype.utils.GsonUtils;
 import com.sellarel.jlimomapprototype.view.mainscreen.IMapTargetView;
@@ -225,5 +228,18 @@ public class ReservationActivityTest {
         assertEquals(jobId, summary.getIntExtra("JOB_ID", 0));
         assertTrue(activity.findViewById(R.id.now_button).isShown());
         assertFalse(activity.findViewById(R.id.ride_in_progress_button).isShown());
+    }
+
+    @Test
+    public void theMenuOpensTheProfileAndTheTripsWhosePickShowsOnTheMap() throws Exception {
+        open(Backend.LAT, Backend.LNG);
+        shadowOf(activity).clickMenuItem(2);
+        assertEquals(ProfileActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(activity).clickMenuItem(1);
+        Intent trips = shadowOf(activity).getNextStartedActivity();
+        assertEquals(JobListActivity.class.getName(), trips.getComponent().getClassName());
+        shadowOf(activity).receiveResult(trips, Activity.RESULT_OK, new Intent().putExtra("JOB_ID", 2005));
+        TestBackend.idleUntil(() -> !status().isEmpty());
+        assertEquals("Your ride is booked", status());
     }
 }
