@@ -185,9 +185,27 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
 
     /** Puts the customer's trip with this id on the map. */
     public void showTrip(int jobId) {
+        fetchJob(jobId, this::showJob);
+    }
+
+    /** Starts a booking with the addresses of the trip with this id, swapped for the ride back. */
+    public void reorder(int jobId, boolean rideBack) {
+        fetchJob(jobId, (job, error) -> handler.post(() -> {
+            if (job == null) {
+                showError(error);
+                return;
+            }
+            List<Ws_Address> addresses = job.getAddrList();
+            Ws_Address first = addresses.get(0), last = addresses.size() < 2 ? null : addresses.get(addresses.size() - 1);
+            addressBarView.setPickUpAddress(rideBack && last != null ? last : first);
+            addressBarView.setDropOffAddress(rideBack && last != null ? first : last);
+        }));
+    }
+
+    private void fetchJob(int jobId, ServerUtils.Reply<Ws_JobObj> reply) {
         Ws_Profile profile = AppState.getCurrentProfile(getContext());
         ServerUtils.call("GetJob", ServerUtils.params("deviceId", DeviceUtils.getDeviceId(getContext()),
-                "custId", profile == null ? 0 : profile.getCustId(), "jobId", jobId), Ws_JobObj.class, this::showJob);
+                "custId", profile == null ? 0 : profile.getCustId(), "jobId", jobId), Ws_JobObj.class, reply);
     }
 
     private void onLocation(Location location) {

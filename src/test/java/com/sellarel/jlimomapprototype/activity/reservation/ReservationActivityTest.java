@@ -69,6 +69,7 @@ public class ReservationActivityTest {
     private ReservationActivity activity;
     private GoogleMapStandInView map;
     private long resumed;
+    private final Intent extras = new Intent();
 
     @Before
     public void startBackend() throws Exception {
@@ -91,7 +92,7 @@ public class ReservationActivityTest {
         shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         TestBackend.idleUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null);
-        Intent next = shadowOf(launcher).getNextStartedActivity();
+        Intent next = shadowOf(launcher).getNextStartedActivity().putExtras(extras);
         screen = Robolectric.buildActivity(ReservationActivity.class, next).setup();
         activity = screen.get();
         resumed = System.currentTimeMillis();
@@ -241,5 +242,15 @@ public class ReservationActivityTest {
         shadowOf(activity).receiveResult(trips, Activity.RESULT_OK, new Intent().putExtra("JOB_ID", 2005));
         TestBackend.idleUntil(() -> !status().isEmpty());
         assertEquals("Your ride is booked", status());
+    }
+
+    @Test
+    public void rideBackStartsABookingFromTheTripsDropOffToItsPickUp() throws Exception {
+        extras.putExtra("JOB_ID", 2005).putExtra("REORDER", true).putExtra("RIDE_BACK", true);
+        open(Backend.LAT, Backend.LNG);
+        ILSMobileAddressBarView bar = activity.findViewById(R.id.reservation_address_bar_view);
+        TestBackend.idleUntil(() -> bar.getPickUpAddress() != null);
+        assertEquals("Grand Central Terminal, New York, NY 10017", bar.getPickUpAddress().getAddress());
+        assertEquals("JFK Airport, Queens, NY 11430", bar.getDropOffAddress().getAddress());
     }
 }
