@@ -56,6 +56,8 @@ public class Backend {
     private final JsonArray cars = new JsonArray();
     private final JsonArray places = new JsonArray();
     private final Map<String, String> codes = new HashMap<>();
+    /** Company accounts by id: compId, e-mail domain and validation (EMPLOYEE_ID or EMAIL). */
+    public final Map<String, JsonObject> accounts = new HashMap<>();
     private int nextJobId = 2001, nextCustId = 201;
 
     public static void main(String[] args) throws IOException {
@@ -96,6 +98,11 @@ public class Backend {
     private void seed() {
         addProfile(101, "Ann", "Rider", "2125550101", "ann@example.com", "secret1", "A-1001");
         addProfile(102, "Bob", "Walker", "2125550102", "bob@example.com", "secret2", "A-1002");
+        addProfile(103, "Cy", "Pending", "2125550103", "cy@example.com", "secret3", "A-1003");
+        profiles.get(103).addProperty("activated", false);
+        profiles.get(102).addProperty("employeeId", "E7");
+        accounts.put("ACME", obj("compId", "P", "domain", "acme.com", "validation", "EMPLOYEE_ID"));
+        accounts.put("GLOBEX", obj("compId", "P", "domain", "globex.com", "validation", "EMAIL"));
         String[][] c = {{"C1", "0.002", "0.001"}, {"C2", "0.010", "-0.012"}, {"C3", "0.030", "0.020"}, {"C9", "0.400", "0.300"}};
         for (String[] car : c) {
             double lat = LAT + Double.parseDouble(car[1]), lng = LNG + Double.parseDouble(car[2]);
@@ -129,7 +136,7 @@ public class Backend {
 
     private void addProfile(int custId, String first, String last, String phone, String email, String pw, String acct) {
         profiles.put(custId, obj("custId", custId, "nameFirst", first, "nameLast", last, "phoneNumber", phone,
-                "email", email, "chargeAgree", true, "password", pw, "accountNum", acct));
+                "email", email, "chargeAgree", true, "password", pw, "accountNum", acct, "userName", first.toLowerCase()));
     }
 
     private static JsonObject place(String id, String text, String street, String zip, double lat, double lon) {
@@ -422,6 +429,69 @@ public class Backend {
             }
             case "Logout":
                 return profiles.containsKey((int) d(p, "custId")) ? ok() : fail("NO_PROFILE", "Unknown customer");
+            case "LoginByUsername": {
+                String key = p.get("useEmailAsLogin").getAsBoolean() ? "email" : "userName";
+                for (JsonObject prof : profiles.values()) {
+                    if (s(prof, key).equals(s(p, "username")) && s(prof, "password").equals(s(p, "password"))) {
+                        codes.put("login" + s(p, "deviceId"), s(prof, "custId"));
+                        return prof.has("activated") ? fail("NOT_ACTIVATED", "Enter the code sent to your e-mail") : profile(prof);
+                    }
+                }
+                return fail("BAD_LOGIN", "Username or password is wrong");
+            }
+            case "ResendActivationCode":
+                return codes.containsKey("login" + s(p, "deviceId")) ? ok() : fail("NO_LOGIN", "Sign in first");
+            case "ActivateProfile": {
+                JsonObject prof = profiles.get((int) d(codes.getOrDefault("login" + s(p, "deviceId"), "0")));
+                if (prof == null || !ACTIVATION_CODE.equals(s(p, "code"))) {
+                    return fail("BAD_CODE", "Wrong activation code");
+                }
+                prof.remove("activated");
+                return obj("profile", profile(prof));
+            }
+            case "ForgotPassword": {
+                for (JsonObject prof : profiles.values()) {
+                    if (s(prof, "email").equals(s(p, "email"))) {
+                        return obj("message", "Your " + s(p, "type").toLowerCase() + " was sent to " + s(p, "email"));
+                    }
+                }
+                return fail("NO_EMAIL", "No profile has this e-mail");
+            }
+            case "GetAccount":
+                return accounts.containsKey(s(p, "accountId")) ? obj("account", accounts.get(s(p, "accountId")))
+                        : fail("NO_ACCOUNT", "Unknown account");
+            case "ValidateEmailDomain": {
+                JsonObject acct = accounts.get(s(p, "accountId"));
+                if (acct == null || !s(p, "email").endsWith("@" + s(acct, "domain"))) {
+                    return fail("BAD_DOMAIN", "This e-mail does not belong to the account");
+                }
+                codes.put(s(p, "deviceId"), ACTIVATION_CODE);
+                return ok();
+            }
+            case "ValidateEmailCode":
+                return s(p, "code").equals(codes.get(s(p, "deviceId"))) ? ok() : fail("BAD_CODE", "Wrong activation code");
+            case "CreateProfileWithAccount": {
+                int id = nextCustId++;
+                profiles.put(id, obj("custId", id, "email", s(p, "email"), "accountNum", s(p, "accountId"), "password", ""));
+                return obj("profile", profile(profiles.get(id)));
+            }
+            case "FindProfilesByEmployeeId": {
+                JsonArray found = new JsonArray();
+                for (JsonObject prof : profiles.values()) {
+                    if (accounts.containsKey(s(p, "accountId")) && s(prof, "employeeId").equals(s(p, "employeeId"))) {
+                        found.add(obj("vipNum", s(prof, "custId"), "firstName", prof.get("nameFirst"), "lastName", prof.get("nameLast"),
+                                "phoneNum", prof.get("phoneNumber"), "email", prof.get("email"), "lastLogin", "2026-01-02T15:05:00Z",
+                                "verificationTypes", GSON.toJsonTree(new String[]{"EMAIL", "PHONE_NUMBER"})));
+                    }
+                }
+                return obj("profiles", found);
+            }
+            case "SendVerificationCode":
+                codes.put("vip" + s(p, "vipNum"), ACTIVATION_CODE);
+                return ok();
+            case "VerifyProfileCode":
+                return s(p, "code").equals(codes.get("vip" + s(p, "vipNum")))
+                        ? obj("profile", profile(profiles.get((int) d(p, "vipNum")))) : fail("BAD_CODE", "Wrong activation code");
             case "GetPayments": {
                 JsonObject map = new JsonObject();
                 for (JsonElement id : p.getAsJsonArray("custIds")) {

@@ -4,8 +4,15 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
 
 import java.io.InputStream;
 
@@ -18,7 +25,49 @@ public class IconUtils {
         EXACTLY
     }
 
+    private static final int ICON_COLOR = Color.DKGRAY;
+
     private IconUtils() {
+    }
+
+    /** The icon at its own size; null when it can not be read. */
+    public static Bitmap loadIcon(Context context, String name) {
+        try (InputStream in = context.getAssets().open("icons/" + name)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            Logger.print("IconUtils", "no icon " + name);
+            return null;
+        }
+    }
+
+    /** The drawable in the app's icon color. */
+    public static Drawable recolorIcon(Context context, int resId) {
+        Drawable drawable = ContextCompat.getDrawable(context, resId).mutate();
+        drawable.setTint(ICON_COLOR);
+        return drawable;
+    }
+
+    /** The icon in the app's icon color; null when it can not be read. */
+    public static Bitmap recolorIconBitmap(Context context, String name) {
+        Bitmap icon = loadIcon(context, name);
+        if (icon == null) {
+            return null;
+        }
+        Bitmap out = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        paint.setColorFilter(new PorterDuffColorFilter(ICON_COLOR, PorterDuff.Mode.SRC_IN));
+        new Canvas(out).drawBitmap(icon, 0, 0, paint);
+        return out;
+    }
+
+    /** The asset icon at w x h on the view, or the fallback drawable when there is none. */
+    public static void setSpecificIcon(Context context, ImageView view, int w, int h, String name, int fallbackRes) {
+        Bitmap icon = loadIcon(context, name, w, h, ScaleMode.EXACTLY);
+        if (icon == null) {
+            view.setImageResource(fallbackRes);
+        } else {
+            view.setImageBitmap(icon);
+        }
     }
 
     /** The icon scaled to w x h; null when it can not be read. */

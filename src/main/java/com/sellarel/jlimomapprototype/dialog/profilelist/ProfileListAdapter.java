@@ -387,9 +387,8 @@ public class ProfileListAdapter extends ArrayAdapter<ProfileListDataWrapper> {
 
         if (profileVerObj.profileVerificationObj != null && profileVerObj.profileVerificationObj.getLastLogin() != null) {
             lastLoginWrapper.setVisibility(View.VISIBLE);
-            // The pattern "KK:mm dd-MM-yyy" prints a 0–11 hour with no AM/PM marker. The
-            // three-letter year pattern still prints the full year.
-            lastLogin.setTrText(new SimpleDateFormat("KK:mm dd-MM-yyy").format(profileVerObj.profileVerificationObj.getLastLogin()));
+            // The three-letter year pattern still prints the full year.
+            lastLogin.setTrText(new SimpleDateFormat("HH:mm dd-MM-yyy").format(profileVerObj.profileVerificationObj.getLastLogin()));
         } else {
             lastLoginWrapper.setVisibility(View.GONE);
         }

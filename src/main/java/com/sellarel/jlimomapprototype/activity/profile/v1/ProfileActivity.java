@@ -12,6 +12,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.sellarel.jlimomapprototype.R;
 import com.sellarel.jlimomapprototype.activity.profile.IProfileActivity;
 import com.sellarel.jlimomapprototype.dialog.ActivateProfileDlg_v2;
+import com.sellarel.jlimomapprototype.fragment.profile.loginwizard.LoginWizardFragment;
 import com.sellarel.jlimomapprototype.fragment.profile.mta.registration.RegistrationAccountFragment;
 import com.sellarel.jlimomapprototype.fragment.profile.mta.start.StartProfileFragment;
 import com.sellarel.jlimomapprototype.fragment.profile.privacypolicy.PrivacyPolicyFragment;
@@ -100,7 +101,7 @@ public class ProfileActivity extends AppCompatActivity implements ProfileActivit
 
     @Override
     public void openStartLoginView() {
-        show(new StartProfileFragment());
+        show(new LoginWizardFragment());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.sellarel.jlimomapprototype.activity.profile.v1;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,10 @@ import com.sellarel.jlimomapprototype.TestBackend;
 import com.sellarel.jlimomapprototype.activity.launcher.LauncherActivity;
 import com.sellarel.jlimomapprototype.appdata.AppState;
 import com.sellarel.jlimomapprototype.fragment.profile.mta.registration.RegistrationAccountFragment;
-import com.sellarel.jlimomapprototype.fragment.profile.mta.start.StartProfileFragment;
+import com.sellarel.jlimomapprototype.fragment.profile.accountwizard.wizardpage.AbstractWizardPage;
+import com.sellarel.jlimomapprototype.fragment.profile.accountwizard.wizardpage.emaildomainvalidation.EmailDomainValidationWizardPage;
+import com.sellarel.jlimomapprototype.fragment.profile.accountwizard.wizardpage.employeeidvalidation.EmployeeIdValidationFragment;
+import com.sellarel.jlimomapprototype.fragment.profile.loginwizard.LoginWizardFragment;
 import com.sellarel.jlimomapprototype.fragment.profile.privacypolicy.PrivacyPolicyFragment;
 import com.sellarel.jlimomapprototype.fragment.profile.profileeditorfragment.ProfileEditorFragment;
 import com.sellarel.jlimomapprototype.utils.GsonUtils;
@@ -31,9 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
+import java.util.TimeZone;
 
 import stubs.backend.Backend;
 
@@ -67,7 +76,9 @@ public class ProfileActivityTest {
     private static ProfileActivity open(String profileJson) {
         AppState.setCurrentProfile(RuntimeEnvironment.getApplication(),
                 profileJson == null ? null : GsonUtils.fromJson(profileJson, Ws_Profile.class));
-        return Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return activity;
     }
 
     private static Fragment page(ProfileActivity activity) {
@@ -80,7 +91,7 @@ public class ProfileActivityTest {
 
     @Test
     public void withoutAStoredProfileTheLoginOpens() {
-        assertTrue(page(open(null)) instanceof StartProfileFragment);
+        assertTrue(page(open(null)) instanceof LoginWizardFragment);
     }
 
     @Test
@@ -214,8 +225,150 @@ public class ProfileActivityTest {
         ProfileActivity activity = open(ANN);
         activity.findViewById(R.id.fragment_profile_editor_cancel_editor_mode_button).performClick();
 
-        TestBackend.idleUntil(() -> page(activity) instanceof StartProfileFragment);
+        TestBackend.idleUntil(() -> page(activity) instanceof LoginWizardFragment);
         assertTrue(backend.log.stream().anyMatch(call -> call.startsWith("Logout")));
         assertNull(AppState.getCurrentProfile(activity));
+    }
+
+    private static void click(ProfileActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a new message dialog and returns its text. */
+    private static String message() throws Exception {
+        TestBackend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        String text = String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        ShadowAlertDialog.reset();
+        return text;
+    }
+
+    private static CharSequence error(ProfileActivity activity, int id) {
+        return ((TextInputLayout) activity.findViewById(id)).getError();
+    }
+
+    @Test
+    public void theUsernameLoginChecksThePasswordOnTheServerAndGoesOnToTheProfile() throws Exception {
+        ProfileActivity activity = open(null);
+        click(activity, R.id.fragment_username_sign_in_button);
+        assertEquals("This field can not be empty", String.valueOf(error(activity, R.id.text_input_user_name)));
+        type(activity, R.id.fragment_username_Login_username_et, "ann");
+        click(activity, R.id.fragment_username_sign_in_button);
+        assertEquals("This field can not be empty", String.valueOf(error(activity, R.id.text_input_password)));
+        assertNull(error(activity, R.id.text_input_user_name));
+
+        type(activity, R.id.fragment_username_Login_password_et, "secret2");
+        click(activity, R.id.fragment_username_sign_in_button);
+        assertEquals("Username or password is wrong", message());
+        type(activity, R.id.fragment_username_Login_password_et, "secret1");
+        click(activity, R.id.fragment_username_sign_in_button);
+        TestBackend.idleUntil(() -> page(activity) instanceof ProfileEditorFragment);
+        assertEquals(101, AppState.getCurrentProfile(activity).getCustId());
+    }
+
+    @Test
+    public void forgotPasswordSendsTheEmailAndShowsTheAnswer() throws Exception {
+        ProfileActivity activity = open(null);
+        click(activity, R.id.fragment_username_recover_button);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ShadowAlertDialog.reset();
+        ((TextView) dialog.findViewById(R.id.forgot_password_email_et)).setText("bob@example.com");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("Your password was sent to bob@example.com", message());
+    }
+
+    @Test
+    public void aSavedProfilePickedFromTheListBecomesCurrent() throws Exception {
+        AppState.setCurrentProfile(RuntimeEnvironment.getApplication(), GsonUtils.fromJson(ANN, Ws_Profile.class));
+        ProfileActivity activity = open(null);
+        click(activity, R.id.login_wizard_saved_profiles_button);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.sl_dlg_list_view);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Ann Rider", ((TextView) row.findViewById(R.id.name_tv)).getText().toString());
+        row.performClick();
+        TestBackend.idleUntil(() -> page(activity) instanceof ProfileEditorFragment);
+        assertEquals(101, AppState.getCurrentProfile(activity).getCustId());
+    }
+
+    @Test
+    public void aProfileToActivateSignsInWithTheRightCode() throws Exception {
+        ProfileActivity activity = open(null);
+        type(activity, R.id.fragment_username_Login_username_et, "cy");
+        type(activity, R.id.fragment_username_Login_password_et, "secret3");
+        click(activity, R.id.fragment_username_sign_in_button);
+        View code = activity.findViewById(R.id.fragment_username_login_verification_code_layout);
+        TestBackend.idleUntil(() -> code.getVisibility() == View.VISIBLE);
+
+        click(activity, R.id.fragment_username_resend_code_button);
+        assertEquals("A new code was sent to your e-mail", message());
+        type(activity, R.id.fragment_username_login_verification_code_et, "0000");
+        click(activity, R.id.fragment_username_verify_button);
+        assertEquals("Wrong activation code", message());
+        type(activity, R.id.fragment_username_login_verification_code_et, Backend.ACTIVATION_CODE);
+        click(activity, R.id.fragment_username_verify_button);
+        TestBackend.idleUntil(() -> page(activity) instanceof ProfileEditorFragment);
+        assertEquals(103, AppState.getCurrentProfile(activity).getCustId());
+    }
+
+    /** Opens the company account's wizard and waits for its first page. */
+    private static AbstractWizardPage account(ProfileActivity activity, String accountId) throws Exception {
+        type(activity, R.id.login_wizard_account_id_et, accountId);
+        click(activity, R.id.login_wizard_account_button);
+        Fragment wizard = page(activity).getChildFragmentManager().findFragmentById(R.id.login_wizard_page_frame);
+        TestBackend.idleUntil(() -> wizard.getChildFragmentManager().findFragmentById(R.id.account_wizard_page_frame) != null);
+        return (AbstractWizardPage) wizard.getChildFragmentManager().findFragmentById(R.id.account_wizard_page_frame);
+    }
+
+    @Test
+    public void theEmailDomainIsCheckedAndItsCodeCreatesTheProfile() throws Exception {
+        ProfileActivity activity = open(null);
+        assertTrue(account(activity, "GLOBEX") instanceof EmailDomainValidationWizardPage);
+        type(activity, R.id.fragment_email_domain_validation_wizard_account_email_et, "rita@other.com");
+        click(activity, R.id.fragment_email_domain_validation_wizard_validate_account_email_button);
+        assertEquals("This e-mail does not belong to the account", message());
+
+        type(activity, R.id.fragment_email_domain_validation_wizard_account_email_et, "rita@globex.com");
+        click(activity, R.id.fragment_email_domain_validation_wizard_validate_account_email_button);
+        View code = activity.findViewById(R.id.fragment_email_domain_validation_wizard_enter_validation_code_wrapper);
+        TestBackend.idleUntil(() -> code.getVisibility() == View.VISIBLE);
+        click(activity, R.id.fragment_email_domain_validation_wizard_send_validation_code);
+        assertEquals("Can not be empty", String.valueOf(error(activity, R.id.fragment_acount_domain_wizard_activation_code_input_layout)));
+        type(activity, R.id.fragment_email_domain_validation_wizard_enter_validation_code_edit_text, Backend.ACTIVATION_CODE);
+        click(activity, R.id.fragment_email_domain_validation_wizard_send_validation_code);
+        TestBackend.idleUntil(() -> page(activity) instanceof ProfileEditorFragment);
+        assertEquals("rita@globex.com", AppState.getCurrentProfile(activity).getEmail());
+    }
+
+    @Test
+    public void skipOnTheEmailPageGoesBackToTheLogin() throws Exception {
+        ProfileActivity activity = open(null);
+        AbstractWizardPage page = account(activity, "GLOBEX");
+        assertTrue(page.onOptionsItemSelected(new RoboMenuItem(R.id.profile_menu_action_show_options)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.fragment_username_sign_in_button).isShown());
+    }
+
+    @Test
+    public void anEmployeeIdFindsTheProfilesAndTheChosenEmailsCodeSignsIn() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        ProfileActivity activity = open(null);
+        AbstractWizardPage page = account(activity, "ACME");
+        assertEquals(EmployeeIdValidationFragment.TAG, page.getFragmentTag());
+        type(activity, R.id.fragment_employee_id_validation_wizard_employee_id, "E7");
+        click(activity, R.id.fragment_employee_id_validation_wizard_validate_account_by_id_btn);
+        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.sl_dlg_list_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("15:05 02-01-2026", ((TextView) row.findViewById(R.id.last_login_tv)).getText().toString());
+        row.findViewById(R.id.email_validation_btn).performClick();
+
+        View code = activity.findViewById(R.id.fragment_employee_id_validation_wizard_account_employee_id_wrapper);
+        TestBackend.idleUntil(() -> code.getVisibility() == View.VISIBLE);
+        assertTrue(backend.log.stream().anyMatch(call -> call.startsWith("SendVerificationCode") && !call.contains("phoneNum")));
+        type(activity, R.id.fragment_employee_id_validation_wizard_enter_validation_code_edit_text, Backend.ACTIVATION_CODE);
+        click(activity, R.id.fragment_employee_validation_wizard_validate_btn);
+        TestBackend.idleUntil(() -> page(activity) instanceof ProfileEditorFragment);
+        assertEquals(102, AppState.getCurrentProfile(activity).getCustId());
     }
 }

@@ -272,8 +272,7 @@ public class EmployeeIdValidationFragment extends AbstractWizardPage implements 
 
     @Override
     public String getFragmentTag() {
-        // Returns null instead of TAG, unlike the email page.
-        return null;
+        return TAG;
     }
 
     @Override
