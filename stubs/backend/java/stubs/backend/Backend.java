@@ -475,6 +475,17 @@ public class Backend {
                 profiles.put(id, obj("custId", id, "email", s(p, "email"), "accountNum", s(p, "accountId"), "password", ""));
                 return obj("profile", profile(profiles.get(id)));
             }
+            case "CreateProfile": {
+                for (JsonObject prof : profiles.values()) {
+                    if (s(p, "userName").isEmpty() || s(prof, "userName").equals(s(p, "userName"))) {
+                        return fail("BAD_USERNAME", "This username is taken");
+                    }
+                }
+                int id = nextCustId++;
+                p.addProperty("custId", id);
+                profiles.put(id, p);
+                return obj("profile", profile(p));
+            }
             case "FindProfilesByEmployeeId": {
                 JsonArray found = new JsonArray();
                 for (JsonObject prof : profiles.values()) {

@@ -96,6 +96,14 @@ public class ProfileUtils {
                 "profile", Ws_Profile.class, reply);
     }
 
+    /** Creates the profile with its user name and password; the reply is the new profile. */
+    public static void createProfile(Ws_Profile profile, String username, String password, ServerUtils.Reply<Ws_Profile> reply) {
+        JsonObject params = new Gson().toJsonTree(profile).getAsJsonObject();
+        params.addProperty("userName", username);
+        params.addProperty("password", password);
+        call("CreateProfile", params, "profile", Ws_Profile.class, reply);
+    }
+
     /** Sends a server call whose reply (when ok) is a message, a profile or nothing. */
     public static <T> void send(String method, ServerUtils.Reply<T> reply, String field, Class<T> type, Object... params) {
         call(method, ServerUtils.params(params), field, type, reply);

@@ -158,6 +158,7 @@ public class ProfileActivity extends AppCompatActivity implements ProfileActivit
 
     @Override
     public void openCreateProfilePage() {
+        show(ProfileEditorFragment.newInstance(ProfileEditorFragment.ProfileEditorState.NEW_PROFILE));
     }
 
     @Override

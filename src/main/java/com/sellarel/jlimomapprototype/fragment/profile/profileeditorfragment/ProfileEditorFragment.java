@@ -19,6 +19,7 @@ import com.sellarel.jlimomapprototype.data.UserDataSource;
 import com.sellarel.jlimomapprototype.data.remote.UserRepository;
 import com.sellarel.jlimomapprototype.databinding.FragmentProfileEditorBinding;
 import com.sellarel.jlimomapprototype.translator.TranslatorFactory;
+import com.sellarel.jlimomapprototype.utils.ProfileUtils;
 import com.sellarel.jlimomapprototype.utils.database.obj.PaymentObj;
 import com.sellarel.ws.obj.payment.Ws_Payments;
 import com.sellarel.ws.obj.profile.Ws_Profile;
@@ -43,7 +44,8 @@ public class ProfileEditorFragment extends Fragment implements ProfileEditorCont
     public enum ProfileEditorState {
         READ_ONLY,
         EDIT_PROFILE,
-        CONTINUE_SIGN_IN_PROCESS
+        CONTINUE_SIGN_IN_PROCESS,
+        NEW_PROFILE
     }
 
     private static final String STATE = "STATE";
@@ -54,6 +56,7 @@ public class ProfileEditorFragment extends Fragment implements ProfileEditorCont
     FragmentProfileEditorBinding binding;
     private UserDataSource userDataSource;
     private boolean editable;
+    private boolean newProfile;
 
     public static ProfileEditorFragment newInstance(ProfileEditorState state) {
         ProfileEditorFragment fragment = new ProfileEditorFragment();
@@ -82,10 +85,13 @@ public class ProfileEditorFragment extends Fragment implements ProfileEditorCont
                 logout();
             }
         });
-        Ws_Profile profile = userDataSource.fetchUserProfile();
+        newProfile = getArguments() != null && ProfileEditorState.NEW_PROFILE.name().equals(getArguments().getString(STATE));
+        Ws_Profile profile = newProfile ? new Ws_Profile() : userDataSource.fetchUserProfile();
         if (profile != null && getArguments() != null) {
             presenter.init(ProfileEditorState.valueOf(getArguments().getString(STATE)), profile);
-            showPayments(binding.getRoot().findViewById(R.id.fragment_profile_editor_payment_list));
+            if (!newProfile) {
+                showPayments(binding.getRoot().findViewById(R.id.fragment_profile_editor_payment_list));
+            }
         }
         return binding.getRoot();
     }
@@ -110,7 +116,7 @@ public class ProfileEditorFragment extends Fragment implements ProfileEditorCont
     }
 
     private Ws_Profile editedProfile() {
-        Ws_Profile profile = userDataSource.fetchUserProfile();
+        Ws_Profile profile = newProfile ? new Ws_Profile() : userDataSource.fetchUserProfile();
         profile.setNameFirst(binding.fragmentProfileEditorFirstNameEt.getText().toString().trim());
         profile.setNameLast(binding.fragmentProfileEditorLastNameEt.getText().toString().trim());
         profile.setPhoneNumber(binding.fragmentProfileEditorPhonenumPnv.getPhoneNumber());
@@ -129,9 +135,9 @@ public class ProfileEditorFragment extends Fragment implements ProfileEditorCont
         binding.fragmentProfileEditorLastNameEt.setEnabled(editable);
         binding.fragmentProfileEditorPhonenumPnv.setEnabled(editable);
         binding.fragmentProfileEditorEmailEt.setEnabled(editable);
-        binding.fragmentProfileEditorUsernameLayout.setVisibility(View.GONE);
-        binding.fragmentProfileEditorPasswordLayout.setVisibility(View.GONE);
-        binding.fragmentProfileEditorConfirmPasswordLayout.setVisibility(View.GONE);
+        binding.fragmentProfileEditorUsernameLayout.setVisibility(newProfile ? View.VISIBLE : View.GONE);
+        binding.fragmentProfileEditorPasswordLayout.setVisibility(newProfile ? View.VISIBLE : View.GONE);
+        binding.fragmentProfileEditorConfirmPasswordLayout.setVisibility(newProfile ? View.VISIBLE : View.GONE);
         binding.fragmentProfileEditorActionButton.setTrText(editable ? "Save" : "Edit");
         binding.fragmentProfileEditorCancelEditorModeButton.setTrText(editable ? "Cancel" : "Log out");
     }
@@ -146,11 +152,32 @@ public class ProfileEditorFragment extends Fragment implements ProfileEditorCont
 
     @Override
     public void saveProfile(Ws_Profile profile) {
+        if (newProfile) {
+            createProfile(profile);
+            return;
+        }
         userDataSource.saveProfile(profile).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(saved -> {
                     userDataSource.setUserProfile(saved);
                     presenter.init(ProfileEditorState.READ_ONLY, saved);
                 }, this::showError);
+    }
+
+    /** Signs up with the user name and password; the new profile signs in. */
+    private void createProfile(Ws_Profile profile) {
+        String password = binding.fragmentProfileEditorPasswordEt.getText().toString();
+        if (!password.equals(binding.fragmentProfileEditorConfirmPassworkEt.getText().toString())) {
+            binding.fragmentProfileEditorPasswordInputLayout.setError("Passwords do not match");
+            return;
+        }
+        ProfileUtils.createProfile(profile, binding.fragmentProfileEditorUsernameEt.getText().toString().trim(), password,
+                (created, error) -> {
+                    if (created != null) {
+                        ((IProfileActivity) getActivity()).setProfile(created);
+                    } else {
+                        showError(new Exception(error));
+                    }
+                });
     }
 
     private void logout() {

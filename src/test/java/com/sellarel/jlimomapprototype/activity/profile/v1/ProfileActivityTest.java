@@ -371,4 +371,21 @@ public class ProfileActivityTest {
         TestBackend.idleUntil(() -> page(activity) instanceof ProfileEditorFragment);
         assertEquals(102, AppState.getCurrentProfile(activity).getCustId());
     }
+
+    @Test
+    public void signUpOpensTheNewProfilePageAndCreatesTheProfile() throws Exception {
+        ProfileActivity activity = open(null);
+        click(activity, R.id.fragment_sign_up_button);
+        assertTrue(page(activity) instanceof ProfileEditorFragment);
+        type(activity, R.id.fragment_profile_editor_first_name_et, "Dee");
+        type(activity, R.id.fragment_profile_editor_last_name_et, "New");
+        type(activity, R.id.fragment_profile_editor_email_et, "dee@example.com");
+        type(activity, R.id.phone_number_view_phone_number_et, "2125550177");
+        type(activity, R.id.fragment_profile_editor_username_et, "dee");
+        type(activity, R.id.fragment_profile_editor_password_et, "pw");
+        type(activity, R.id.fragment_profile_editor_confirm_passwork_et, "pw");
+        click(activity, R.id.fragment_profile_editor_action_button);
+        TestBackend.idleUntil(() -> AppState.getCurrentProfile(activity) != null);
+        assertEquals("dee", backend.profiles.get(AppState.getCurrentProfile(activity).getCustId()).get("userName").getAsString());
+    }
 }
