@@ -2,12 +2,14 @@ package com.sellarel.jlimomapprototype.fragment.profile.accountwizard.wizardpage
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
+import com.sellarel.jlimomapprototype.R;
 import com.sellarel.jlimomapprototype.dialog.MessageDialog;
 import com.sellarel.jlimomapprototype.fragment.profile.loginwizard.LoginWizardFragment;
 import com.sellarel.jlimomapprototype.utils.StringUtils;
@@ -35,6 +37,17 @@ public abstract class AbstractWizardPage extends Fragment {
     /** The login wizard this page is in (kept after the page leaves it). */
     public LoginWizardFragment getParentWizardFragment() {
         return wizard;
+    }
+
+    /** The translated SKIP item leaves this way in for the user name login. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.profile_menu_action_show_options && wizard != null) {
+            hideKeyboard();
+            wizard.skipCurrentLoginMethod();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     public void setTitle(String title) {

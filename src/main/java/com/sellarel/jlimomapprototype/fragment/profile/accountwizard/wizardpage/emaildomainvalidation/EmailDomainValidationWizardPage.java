@@ -76,15 +76,6 @@ public class EmailDomainValidationWizardPage extends AbstractWizardPage implemen
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.profile_menu_action_show_options) {
-            getParentWizardFragment().skipCurrentLoginMethod();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without this, onCreateOptionsMenu is never called and the skip item does not appear.
