@@ -7,11 +7,13 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.sellarel.jlimomapprototype.R;
 import com.sellarel.jlimomapprototype.activity.profile.IProfileActivity;
 import com.sellarel.jlimomapprototype.dialog.ActivateProfileDlg_v2;
+import com.sellarel.jlimomapprototype.fragment.IBackButtonHandler;
 import com.sellarel.jlimomapprototype.fragment.profile.loginwizard.LoginWizardFragment;
 import com.sellarel.jlimomapprototype.fragment.profile.mta.registration.RegistrationAccountFragment;
 import com.sellarel.jlimomapprototype.fragment.profile.mta.start.StartProfileFragment;
@@ -64,6 +66,24 @@ public class ProfileActivity extends AppCompatActivity implements ProfileActivit
         setContentView(R.layout.activity_profile);
         unbinder = ButterKnife.bind(this);
         presenter.init(false, getIntent().getBooleanExtra(OPEN_TO_EDIT_PROFILE, false));
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!handledBy(getSupportFragmentManager())) {
+            super.onBackPressed();
+        }
+    }
+
+    /** Whether a page on screen (at any depth) took the Back press. */
+    private static boolean handledBy(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof IBackButtonHandler && ((IBackButtonHandler) fragment).handleBackButton()
+                    || handledBy(fragment.getChildFragmentManager())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void show(Fragment fragment) {

@@ -366,6 +366,10 @@ public class ProfileActivityTest {
         View code = activity.findViewById(R.id.fragment_employee_id_validation_wizard_account_employee_id_wrapper);
         TestBackend.idleUntil(() -> code.getVisibility() == View.VISIBLE);
         assertTrue(backend.log.stream().anyMatch(call -> call.startsWith("SendVerificationCode") && !call.contains("phoneNum")));
+        activity.onBackPressed();
+        assertEquals(View.GONE, code.getVisibility());
+        click(activity, R.id.fragment_employee_validation_wizard_resend_code_btn);
+        TestBackend.idleUntil(() -> code.getVisibility() == View.VISIBLE);
         type(activity, R.id.fragment_employee_id_validation_wizard_enter_validation_code_edit_text, Backend.ACTIVATION_CODE);
         click(activity, R.id.fragment_employee_validation_wizard_validate_btn);
         TestBackend.idleUntil(() -> page(activity) instanceof ProfileEditorFragment);
