@@ -2,6 +2,8 @@ package com.sellarel.jlimomapprototype.utils;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Point;
+import android.view.Display;
 
 /**
  * Screen size helpers.
@@ -20,5 +22,10 @@ public class DisplayUtils {
     public static boolean isTablet(Context context) {
         return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                 >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    /** The display's size in pixels into size. */
+    public static void getDisplaySize(Display display, Point size) {
+        display.getSize(size);
     }
 }

@@ -7,11 +7,14 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.sellarel.jlimomapprototype.R;
 import com.sellarel.jlimomapprototype.activity.profile.IProfileActivity;
 import com.sellarel.jlimomapprototype.dialog.ActivateProfileDlg_v2;
+import com.sellarel.jlimomapprototype.fragment.IBackButtonHandler;
+import com.sellarel.jlimomapprototype.fragment.profile.loginwizard.LoginWizardFragment;
 import com.sellarel.jlimomapprototype.fragment.profile.mta.registration.RegistrationAccountFragment;
 import com.sellarel.jlimomapprototype.fragment.profile.mta.start.StartProfileFragment;
 import com.sellarel.jlimomapprototype.fragment.profile.privacypolicy.PrivacyPolicyFragment;
@@ -65,6 +68,24 @@ public class ProfileActivity extends AppCompatActivity implements ProfileActivit
         presenter.init(false, getIntent().getBooleanExtra(OPEN_TO_EDIT_PROFILE, false));
     }
 
+    @Override
+    public void onBackPressed() {
+        if (!handledBy(getSupportFragmentManager())) {
+            super.onBackPressed();
+        }
+    }
+
+    /** Whether a page on screen (at any depth) took the Back press. */
+    private static boolean handledBy(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof IBackButtonHandler && ((IBackButtonHandler) fragment).handleBackButton()
+                    || handledBy(fragment.getChildFragmentManager())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void show(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(R.id.profile_frame, fragment).commitNow();
     }
@@ -100,7 +121,7 @@ public class ProfileActivity extends AppCompatActivity implements ProfileActivit
 
     @Override
     public void openStartLoginView() {
-        show(new StartProfileFragment());
+        show(new LoginWizardFragment());
     }
 
     @Override
@@ -157,6 +178,7 @@ public class ProfileActivity extends AppCompatActivity implements ProfileActivit
 
     @Override
     public void openCreateProfilePage() {
+        show(ProfileEditorFragment.newInstance(ProfileEditorFragment.ProfileEditorState.NEW_PROFILE));
     }
 
     @Override
