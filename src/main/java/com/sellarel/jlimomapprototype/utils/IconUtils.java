@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -22,7 +23,7 @@ import java.io.InputStream;
 public class IconUtils {
 
     public enum ScaleMode {
-        EXACTLY
+        EXACTLY, BY_HEIGHT
     }
 
     private static final int ICON_COLOR = Color.DKGRAY;
@@ -45,6 +46,12 @@ public class IconUtils {
         Drawable drawable = ContextCompat.getDrawable(context, resId).mutate();
         drawable.setTint(ICON_COLOR);
         return drawable;
+    }
+
+    /** The asset icon in the app's icon color as a drawable; null when it can not be read. */
+    public static Drawable recolorIcon(Context context, String name) {
+        Bitmap icon = recolorIconBitmap(context, name);
+        return icon == null ? null : new BitmapDrawable(context.getResources(), icon);
     }
 
     /** The icon in the app's icon color; null when it can not be read. */
@@ -74,7 +81,7 @@ public class IconUtils {
     public static Bitmap loadIcon(Context context, String name, int w, int h, ScaleMode mode) {
         try (InputStream in = context.getAssets().open("icons/" + name)) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
-            return bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, w, h, true);
+            return bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, mode == ScaleMode.BY_HEIGHT ? Math.max(1, bitmap.getWidth() * h / bitmap.getHeight()) : w, h, true);
         } catch (Exception e) {
             Logger.print("IconUtils", "no icon " + name);
             return null;

@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.sellarel.jlimomapprototype.utils.IconUtils;
+
 /**
  * Shows an icon bitmap loaded by IconUtils.
  */
@@ -13,6 +15,11 @@ public class IconView extends AppCompatImageView {
 
     public IconView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** The asset icon under icons/. */
+    public void setIcon(String assetName) {
+        setImageBitmap(IconUtils.loadIcon(getContext(), assetName));
     }
 
     public void setIcon(Bitmap icon) {

@@ -24,6 +24,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
 import com.sellarel.jlimomapprototype.R;
+import com.sellarel.jlimomapprototype.fragment.reservation.view.JLimoBottomSlidingJobDetailsPanelView;
 import com.sellarel.jlimomapprototype.activity.reservationsammary.ReservationSummaryActivity;
 import com.sellarel.jlimomapprototype.appdata.AppState;
 import com.sellarel.jlimomapprototype.appdata.reservation.Reservation;
@@ -86,8 +87,7 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
     ImageButton rideInProgressBtn;
     SlidingUpPanelLayout panelLayout;
     ILSMobileAddressBarView addressBarView;
-    /** The job details panel's place; the panel itself is not in the build yet. */
-    View movingJobDetailsPanel;
+    JLimoBottomSlidingJobDetailsPanelView movingJobDetailsPanel;
     TrTextView mapProgressExplain;
     View mapProgressBackground;
     CardView wheelChairCarClassCardView;
@@ -113,7 +113,7 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_reservation_map, container, false);
-        bind(root);
+        new ReservationMapFragment_ViewBinding(this, root);
         NowButtonView now = root.findViewById(R.id.now_button);
         IReservationButton.TouchListener book = button -> {
             if (button.getType() == IReservationButton.ReservationButtonType.NOW) {
@@ -133,31 +133,6 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
             showError(tr("Location is not allowed"));
         }
         return root;
-    }
-
-    /** Finds the views the booking map works with, by the ids of ReservationMapFragment_ViewBinding. */
-    private void bind(View root) {
-        mapView = root.findViewById(R.id.mapView);
-        mapTargetView = root.findViewById(R.id.map_target_view);
-        myLocationBtn = root.findViewById(R.id.go_to_my_location_button);
-        rideInProgressBtn = root.findViewById(R.id.ride_in_progress_button);
-        panelLayout = root.findViewById(R.id.sliding_layout);
-        addressBarView = root.findViewById(R.id.reservation_address_bar_view);
-        movingJobDetailsPanel = root.findViewById(R.id.fragment_reservation_map_moving_panel_view);
-        mapProgressExplain = root.findViewById(R.id.map_progress_explain);
-        mapProgressBackground = root.findViewById(R.id.map_progress_background);
-        wheelChairCarClassCardView = root.findViewById(R.id.wheel_chair_car_class_card_view);
-        hideShowSlidingPanelArrowIconUp = root.findViewById(R.id.hide_show_arrow_icon_up);
-        hideShowSlidingPanelArrowIconDown = root.findViewById(R.id.hide_show_arrow_icon_down);
-        arrowUpDownWrapper = root.findViewById(R.id.hide_show_arrow_wrapper);
-        mainRelativeLayout = root.findViewById(R.id.main_relative_layout);
-        mapInterruptLayout = root.findViewById(R.id.map_interrupter_layout);
-        mainActionButtonContainer = root.findViewById(R.id.main_action_button_container);
-        secondaryActionButtonContainer = root.findViewById(R.id.secondary_action_button_container);
-        secondaryActionButtonLinearLayout = root.findViewById(R.id.secondary_action_button_rl);
-        myLocationBtn.setOnClickListener(this::onGoToMyLocationClicked);
-        rideInProgressBtn.setOnClickListener(this::onRideInProgressClicked);
-        root.findViewById(R.id.fragment_reservation_map_call_us_panel_button_wrapper).setOnClickListener(this::onCallButtonOnExtraMessageClicked);
     }
 
     private String tr(String phrase, Object... args) {

@@ -218,6 +218,7 @@ public class ReservationActivityTest {
         }
         activity.findViewById(R.id.ride_in_progress_button).performClick();
         assertEquals(Backend.LAT + 0.002, map.getCameraTarget().getLat(), 1e-9);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         activity.findViewById(R.id.go_to_my_location_button).performClick();
         assertEquals(Backend.LAT, map.getCameraTarget().getLat(), 1e-9);
 
