@@ -152,6 +152,13 @@ public class ReservationActivityTest {
     }
 
     @Test
+    public void theJobDetailsPanelShowsItsRowsUnderTheMap() throws Exception {
+        open(Backend.LAT, Backend.LNG);
+        assertEquals("Now", ((TextView) activity.findViewById(R.id.single_text_moving_panel_view)).getText().toString());
+        assertEquals("Add Car Options", ((TextView) activity.findViewById(R.id.rs_car_class_add)).getHint().toString());
+    }
+
+    @Test
     public void bookLaterSendsTheChosenDateAndTime() throws Exception {
         open(Backend.LAT, Backend.LNG);
         JsonObject job = book(R.id.later_button, () -> {
