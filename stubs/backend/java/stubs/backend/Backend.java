@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -42,6 +43,8 @@ public class Backend {
     public static final String TOKEN = "jlimo-local-token";
     public static final String SERVLET = "/jlimowsjson";
     public static final String ACTIVATION_CODE = "1234";
+    /** Promo codes the company gives, with their amounts. */
+    public static final Map<String, Double> COUPONS = Collections.singletonMap("SAVE5", 5.0);
     public static final double LAT = 40.7580, LNG = -73.9855;
     private static final double KMH = 30;
     private static final Gson GSON = new Gson();
@@ -373,6 +376,20 @@ public class Backend {
             case "SaveJob": {
                 if (!profiles.containsKey((int) d(p, "custId"))) {
                     return fail("NO_PROFILE", "Unknown customer");
+                }
+                if (p.has("coupon")) {
+                    Double amount = COUPONS.get(s(p.getAsJsonObject("coupon"), "couponVerification"));
+                    if (amount == null) {
+                        return fail("BAD_COUPON", "Unknown promo code");
+                    }
+                    p.getAsJsonObject("coupon").addProperty("couponAmt", amount);
+                }
+                JsonObject old = jobs.get((int) d(p, "jobId"));
+                if (old != null) {
+                    p.add("status", old.get("status"));
+                    p.add("jobInfo", old.get("jobInfo"));
+                    jobs.put(old.get("jobId").getAsInt(), p);
+                    return p.deepCopy();
                 }
                 String status = p.has("reqDatetime") ? "FUTURE_SUBMITTED" : "LOOKING_FOR_A_DRIVER";
                 p.addProperty("status", status);

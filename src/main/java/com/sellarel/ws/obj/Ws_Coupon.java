@@ -7,6 +7,10 @@ public class Ws_Coupon {
     public Ws_Coupon() {
     }
 
+    public Ws_Coupon(String couponVerification) {
+        this.couponVerification = couponVerification;
+    }
+
     public double getCouponAmt() { return couponAmt; }
     public String getCouponVerification() { return couponVerification; }
 }

@@ -47,7 +47,6 @@ public class Reservation {
     private Ws_JobObj jobObj;
     private CarClassObj carClass;
     private Map<String, Ws_CarPrice> carPriceMap = new HashMap<>();
-    private List<Ws_MiscCharge> selectedMiscChargeList;
     private List<Ws_MiscCharge> selectedAccessMiscChargeList;
     private boolean passengerAndLuggageConfirmed;
     private transient Bitmap driverImage;
@@ -137,8 +136,13 @@ public class Reservation {
         return carPriceMap;
     }
 
+    /** The stored car class the job names, when this reservation was rebuilt from a job. */
+    public void setCarClass(CarClassObj carClass) {
+        this.carClass = carClass;
+    }
+
     public List<Ws_MiscCharge> getSelectedMiscChargeList() {
-        return selectedMiscChargeList;
+        return jobObj.getMiscCharges();
     }
 
     public List<Ws_MiscCharge> getSelectedAccessMiscChargeList() {
@@ -147,8 +151,13 @@ public class Reservation {
 
     @SuppressWarnings("unchecked")
     public void setSelectedMiscChargeListAndCarClass(List miscCharges, CarClassObj carClassObj, boolean isNew) {
-        selectedMiscChargeList = miscCharges;
+        jobObj.setMiscCharges(miscCharges);
         carClass = carClassObj;
+        jobObj.setCarClassId(carClassObj == null || carClassObj.getCarClass() == null ? null : carClassObj.getCarClass().getCarClassId());
+    }
+
+    public boolean isPassengerAndLuggageConfirmed() {
+        return passengerAndLuggageConfirmed;
     }
 
     public void setPassengerAndLuggageConfirmed(boolean confirmed) {
@@ -157,6 +166,7 @@ public class Reservation {
 
     /** Drops the selected charges that the chosen car class does not offer. */
     public void checkMiscCharges(Activity activity) {
+        List<Ws_MiscCharge> selectedMiscChargeList = jobObj.getMiscCharges();
         if (selectedMiscChargeList == null || carClass == null || carClass.getCarClass() == null
                 || carClass.getCarClass().getMiscChargeList() == null) {
             return;

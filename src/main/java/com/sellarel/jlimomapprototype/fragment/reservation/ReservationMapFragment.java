@@ -10,9 +10,11 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -24,18 +26,24 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
 import com.sellarel.jlimomapprototype.R;
-import com.sellarel.jlimomapprototype.fragment.reservation.view.JLimoBottomSlidingJobDetailsPanelView;
 import com.sellarel.jlimomapprototype.activity.reservationsammary.ReservationSummaryActivity;
 import com.sellarel.jlimomapprototype.appdata.AppState;
 import com.sellarel.jlimomapprototype.appdata.reservation.Reservation;
 import com.sellarel.jlimomapprototype.data.AppLocalDataSource;
 import com.sellarel.jlimomapprototype.data.remote.SellarelApiService;
+import com.sellarel.jlimomapprototype.dialog.CarClassDlg_v2;
+import com.sellarel.jlimomapprototype.dialog.MessageDialog;
 import com.sellarel.jlimomapprototype.events.PushNotificationEvent;
+import com.sellarel.jlimomapprototype.fragment.reservation.view.JLimoBottomSlidingJobDetailsPanelView;
 import com.sellarel.jlimomapprototype.utils.DeviceUtils;
+import com.sellarel.jlimomapprototype.utils.PaymentUtils;
 import com.sellarel.jlimomapprototype.utils.ServerUtils;
 import com.sellarel.jlimomapprototype.utils.StringUtils;
+import com.sellarel.jlimomapprototype.utils.database.obj.CarClassObj;
+import com.sellarel.jlimomapprototype.utils.reservation.ReservationUtils;
 import com.sellarel.jlimomapprototype.view.InterruptRelativeLayout;
 import com.sellarel.jlimomapprototype.view.MainActionButtonContainer;
+import com.sellarel.jlimomapprototype.view.PhoneNumberView;
 import com.sellarel.jlimomapprototype.view.TrTextView;
 import com.sellarel.jlimomapprototype.view.addressbar.ILSMobileAddressBarView;
 import com.sellarel.jlimomapprototype.view.mainscreen.IMapTargetView;
@@ -43,11 +51,17 @@ import com.sellarel.jlimomapprototype.view.mainscreen.IReservationButton;
 import com.sellarel.jlimomapprototype.view.mainscreen.NowButtonView;
 import com.sellarel.jlimomapprototype.view.mainscreen.mapview.IMobileMapView;
 import com.sellarel.ws.obj.Ws_Address;
+import com.sellarel.ws.obj.Ws_Coupon;
+import com.sellarel.ws.obj.Ws_Fare;
 import com.sellarel.ws.obj.Ws_InitParam;
 import com.sellarel.ws.obj.Ws_LatLng;
+import com.sellarel.ws.obj.Ws_MiscCharge;
 import com.sellarel.ws.obj.car.Ws_CarInfo;
 import com.sellarel.ws.obj.job.Ws_JobObj;
+import com.sellarel.ws.obj.payment.Ws_JobPayment;
+import com.sellarel.ws.obj.payment.Ws_Payments;
 import com.sellarel.ws.obj.profile.Ws_Profile;
+
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import dagger.android.support.AndroidSupportInjection;
@@ -55,8 +69,11 @@ import dagger.android.support.AndroidSupportInjection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.function.Consumer;
 
 import javax.inject.Inject;
 
@@ -67,7 +84,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The booking map: cars near the pick-up, the Now and Later buttons, and the ride in progress.
  */
-public class ReservationMapFragment extends Fragment implements ReservationMapFragmentContract.View {
+public class ReservationMapFragment extends Fragment implements ReservationMapFragmentContract.View,
+        JLimoBottomSlidingJobDetailsPanelView.JLimoBottomSlidingJobDetailsPanelViewCallback {
 
     @Inject
     ReservationMapFragmentContract.Presenter presenter;
@@ -124,6 +142,8 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
         };
         now.setTouchListener(book);
         ((IReservationButton) root.findViewById(R.id.later_button)).setTouchListener(book);
+        movingJobDetailsPanel.setCallback(this);
+        movingJobDetailsPanel.setIsMTA(appLocalDataSource.isAccessARide());
         setReservation(newReservation());
         LocationManager locations = (LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE);
         try {
@@ -149,8 +169,32 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
 
     private void setReservation(Reservation reservation) {
         this.reservation = reservation;
+        String carClassId = reservation.getJobObj().getCarClassId();
+        if (carClassId != null) {
+            reservation.setCarClass(appLocalDataSource.getCarClassById(ReservationUtils.getCompId(getContext(), reservation), carClassId));
+        }
         presenter.setReservation(reservation);
         showStatus(reservation);
+        showPanel(reservation);
+    }
+
+    public Reservation getReservation() {
+        return reservation;
+    }
+
+    /** The booking's details on the panel under the map. */
+    private void showPanel(Reservation reservation) {
+        Ws_JobObj job = reservation.getJobObj();
+        movingJobDetailsPanel.setDate(job.getReqDatetime());
+        movingJobDetailsPanel.setTextComment(job.getComment());
+        movingJobDetailsPanel.setPickUpOn(job.getPickupOn());
+        if (reservation.getCarClass() != null) {
+            movingJobDetailsPanel.setCarClass(reservation.getCarClass().getCarClass());
+        }
+        movingJobDetailsPanel.setMishChargeDetailsByReservation(reservation);
+        movingJobDetailsPanel.setPaymentInfo(reservation);
+        movingJobDetailsPanel.setPcaCount(job.getPcaCount());
+        movingJobDetailsPanel.setCompanionCount(job.getCompanionCount());
     }
 
     /** The job on the map; 0 while booking. */
@@ -238,17 +282,25 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
             addresses.add(addressBarView.getDropOffAddress());
         }
         job.setAddrList(addresses);
+        if (initParam.isAskPassangersAndLuggageOnNewReservation() && !reservation.isPassengerAndLuggageConfirmed()) {
+            showCarClassDialog(true);
+            return;
+        }
         createUpdateReservation(reservation, "book");
     }
 
     private void pickDateAndBook() {
+        pickDate(this::book);
+    }
+
+    private void pickDate(Consumer<Date> picked) {
         Calendar time = Calendar.getInstance();
         new DatePickerDialog(requireContext(), (picker, year, month, day) -> {
             time.set(year, month, day);
             new TimePickerDialog(getContext(), (timePicker, hour, minute) -> {
                 time.set(Calendar.HOUR_OF_DAY, hour);
                 time.set(Calendar.MINUTE, minute);
-                book(time.getTime());
+                picked.accept(time.getTime());
             }, time.get(Calendar.HOUR_OF_DAY), time.get(Calendar.MINUTE), true).show();
         }, time.get(Calendar.YEAR), time.get(Calendar.MONTH), time.get(Calendar.DAY_OF_MONTH)).show();
     }
@@ -284,6 +336,7 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
         mapProgressBackground.setVisibility(status == Reservation.ReservationStatus.LOOKING_FOR_A_DRIVER ? View.VISIBLE : View.GONE);
         rideInProgressBtn.setVisibility(status != null && status.isDriverOnJob() ? View.VISIBLE : View.GONE);
         mainActionButtonContainer.setVisibility(status == Reservation.ReservationStatus.NEW ? View.VISIBLE : View.GONE);
+        movingJobDetailsPanel.setViewsEnabledByReservationDetails(reservation);
     }
 
     void onGoToMyLocationClicked(View view) {
@@ -386,5 +439,179 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
     @Override
     public boolean isAddressBarStateEditMap() {
         return addressBarView.isStateEditMap();
+    }
+
+    /** A booking already sent is saved at once; a new one keeps the change until it is booked. */
+    private void changed() {
+        showPanel(reservation);
+        if (reservation.getStatus() != Reservation.ReservationStatus.NEW) {
+            createUpdateReservation(reservation, "changed");
+        }
+    }
+
+    /** The car-class dialog; the extras it picks stand in a copy until OK. */
+    private void showCarClassDialog(boolean continueSave) {
+        List<Ws_MiscCharge> charges = new ArrayList<>();
+        if (reservation.getSelectedMiscChargeList() != null) {
+            charges.addAll(reservation.getSelectedMiscChargeList());
+        }
+        CarClassDlg_v2.Callback chosen = new MiscChargesCarClassCallback(this, charges, continueSave);
+        new CarClassDlg_v2(appLocalDataSource.fetchCarClasses(ReservationUtils.getCompId(getContext(), reservation)), reservation, charges,
+                initParam.isAskPassangersAndLuggageOnNewReservation(), new CarClassDlg_v2.Callback() {
+            @Override
+            public void onOk(CarClassObj carClassObj, int passengers, int luggage) {
+                chosen.onOk(carClassObj, passengers, luggage);
+                showPanel(reservation);
+                presenter.showCarsForLocation(currentLocation);
+            }
+
+            @Override
+            public void onCancel() {
+                chosen.onCancel();
+            }
+        }).show(getChildFragmentManager(), CarClassDlg_v2.TAG);
+    }
+
+    /** Asks for a text; OK hands it on trimmed. */
+    private void askText(String title, String text, int inputType, Consumer<String> typed) {
+        EditText field = new EditText(getContext());
+        field.setInputType(inputType);
+        field.setText(text);
+        new AlertDialog.Builder(getContext()).setTitle(tr(title)).setView(field)
+                .setPositiveButton(tr("OK"), (d, w) -> typed.accept(field.getText().toString().trim()))
+                .setNegativeButton(tr("Cancel"), null).show();
+    }
+
+    @Override
+    public void onCarClassViewClicked() {
+        showCarClassDialog(false);
+    }
+
+    @Override
+    public void onMiscChargeClicked() {
+        showCarClassDialog(false);
+    }
+
+    @Override
+    public void mtaReservationOptionsClicked() {
+        showCarClassDialog(false);
+    }
+
+    @Override
+    public void onAddPickUpViewClicked() {
+        askText("Pickup on", reservation.getJobObj().getPickupOn(), InputType.TYPE_CLASS_TEXT, text -> {
+            reservation.getJobObj().setPickupOn(text);
+            changed();
+        });
+    }
+
+    /** An empty comment clears it. */
+    @Override
+    public void onAddCommentViewClicked() {
+        askText("Comment", reservation.getJobObj().getComment(), InputType.TYPE_CLASS_TEXT, text -> {
+            reservation.getJobObj().setComment(text);
+            changed();
+        });
+    }
+
+    @Override
+    public void onDateViewClicked() {
+        pickDate(date -> {
+            reservation.getJobObj().setReqDatetime(date);
+            changed();
+        });
+    }
+
+    /** The passenger's name and phone; an invalid phone keeps the dialog open with the error. */
+    @Override
+    public void onChangeCustomerInfoViewClicked() {
+        View form = LayoutInflater.from(getContext()).inflate(R.layout.dialog_customer_info, null);
+        EditText name = form.findViewById(R.id.customer_info_name);
+        PhoneNumberView phone = form.findViewById(R.id.customer_info_phone);
+        name.setText(reservation.getJobObj().getPassengerName());
+        if (reservation.getJobObj().getPassengerPhone() != null) {
+            phone.setPhoneNumber(reservation.getJobObj().getPassengerPhone());
+        }
+        AlertDialog dialog = new AlertDialog.Builder(getContext()).setTitle(tr("Passenger")).setView(form)
+                .setPositiveButton(tr("OK"), null).setNegativeButton(tr("Cancel"), null).show();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+            if (!phone.isValidPhoneNumber()) {
+                phone.setErrorToShowOnTextInputLayout(tr("Phone number is not valid"));
+                return;
+            }
+            reservation.getJobObj().setPassengerName(name.getText().toString().trim());
+            reservation.getJobObj().setPassengerPhone(phone.getPhoneNumber());
+            dialog.dismiss();
+            changed();
+        });
+    }
+
+    /** An empty code takes the coupon off; the server prices a code when the booking is saved. */
+    @Override
+    public void onPromoCodeViewClicked() {
+        Ws_Coupon coupon = reservation.getCoupon();
+        askText("Promo code", coupon == null ? "" : coupon.getCouponVerification(), InputType.TYPE_CLASS_TEXT, code -> {
+            reservation.getJobObj().setCoupon(code.isEmpty() ? null : new Ws_Coupon(code));
+            movingJobDetailsPanel.refreshPromoCode(reservation.getCoupon());
+            changed();
+        });
+    }
+
+    @Override
+    public void openCouponDialog() {
+        onPromoCodeViewClicked();
+    }
+
+    /** Cash, or the rider's account when the server has one. */
+    @Override
+    public void onPaymentOptionsSelected() {
+        int custId = reservation.getJobObj().getCustId() > 0 ? reservation.getJobObj().getCustId() : AppState.getCurrentProfile(getContext()).getCustId();
+        PaymentUtils.getPaymentsInternal(getContext(), Collections.singleton(custId), payments -> handler.post(() -> {
+            List<Ws_JobPayment> options = new ArrayList<>(Arrays.asList(new Ws_JobPayment("CASH", tr("Cash"))));
+            for (Ws_Payments account : payments.values()) {
+                options.add(new Ws_JobPayment("ACCOUNT", tr("Account %s", account.getAccountNum())));
+            }
+            String[] names = new String[options.size()];
+            for (int i = 0; i < names.length; i++) {
+                names[i] = options.get(i).getDetails();
+            }
+            new AlertDialog.Builder(getContext()).setTitle(tr("Payment")).setItems(names, (d, which) -> {
+                reservation.getJobObj().setPayment(options.get(which));
+                changed();
+            }).show();
+        }));
+    }
+
+    @Override
+    public void openFareDescDialog(Ws_Fare fare) {
+        if (fare != null) {
+            new MessageDialog(getContext()).show(tr("Fare"), String.format(Locale.getDefault(), "$%.2f", fare.getTotal()));
+        }
+    }
+
+    /** The payment row offers no pricing policy link. */
+    @Override
+    public void onShowPricingPolicy() {
+    }
+
+    /** Nothing on the map follows whether the price shows. */
+    @Override
+    public void onCarPriceChanged(boolean showPrice) {
+    }
+
+    @Override
+    public void onPcaClicked() {
+        askText("Personal care attendants", String.valueOf(reservation.getJobObj().getPcaCount()), InputType.TYPE_CLASS_NUMBER, count -> {
+            reservation.getJobObj().setPcaCount(count.isEmpty() ? 0 : Integer.parseInt(count));
+            changed();
+        });
+    }
+
+    @Override
+    public void onCompanionClicked() {
+        askText("Companions", String.valueOf(reservation.getJobObj().getCompanionCount()), InputType.TYPE_CLASS_NUMBER, count -> {
+            reservation.getJobObj().setCompanionCount(count.isEmpty() ? 0 : Integer.parseInt(count));
+            changed();
+        });
     }
 }

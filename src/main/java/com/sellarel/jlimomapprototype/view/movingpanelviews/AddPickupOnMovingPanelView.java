@@ -34,10 +34,10 @@ public class AddPickupOnMovingPanelView extends LinearLayout implements IReserva
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout wrapperLinLayout = (LinearLayout) inflater.inflate(R.layout.add_pickup_on_moving_panel_view, this);
         pickupOnTextView = (TrTextView) wrapperLinLayout.findViewById(R.id.add_pickup_on_moving_panel_text);
-        // This initial text is replaced by setPickupOn; until then the title stays visible beside
-        // it.
-        pickupOnTextView.setTrText("PICKUP ON : ");
+        // The label is the title's; the text stays empty, showing its hint, until setPickupOn.
+        pickupOnTextView.setTrText("");
         pickupOnTitleTextView = (TrTextView) wrapperLinLayout.findViewById(R.id.add_pickup_on_moving_panel_title);
+        pickupOnTitleTextView.setTrText("PICKUP ON : ");
         ImageView addPickupOnIcon = (ImageView) wrapperLinLayout.findViewById(R.id.add_pickup_on_moving_panel_icon);
         // Uses the same icon file as the comment row.
         addPickupOnIcon.setImageDrawable(IconUtils.recolorIcon(getContext(), "comments_icon.png"));
@@ -62,8 +62,7 @@ public class AddPickupOnMovingPanelView extends LinearLayout implements IReserva
     }
 
     /**
-     * Gives back whatever the text view holds, including the initial label if setPickupOn was
-     * never called.
+     * Gives back the instructions shown, empty until setPickupOn gives some.
      */
     public String getPickupOn() {
         return pickupOnTextView.getText().toString();

@@ -98,14 +98,15 @@ public class MiscChargeOptionsMovingPanelView extends RelativeLayout implements 
     }
 
     /**
-     * An empty or null title falls back to the company default, but DELUX is not handled here, so
-     * it gets the generic hint rather than the text set in init().
+     * An empty or null title falls back to the company default set in init().
      */
     public void setTitle(String title) {
         if (!StringUtils.isNullOrEmpty(title)) {
             tvAddOption.setTrText(title);
         } else if ("LEGEND".equals(AppState.getInitParameters(getContext()).getSystemCompany())) {
             tvAddOption.setTrText("Car seats");
+        } else if ("DELUX".equals(AppState.getInitParameters(getContext()).getSystemCompany())) {
+            tvAddOption.setTrText("Car Seats Options");
         } else {
             tvAddOption.setTrHint("Add Car Options");
         }

@@ -15,6 +15,7 @@ import java.util.Locale;
 
 /** The payment row: the fare of the booking and its coupon. */
 public class PaymentOptionsMovingPanelView extends RelativeLayout {
+    private final TrTextView paymentText;
     private final TrTextView priceText;
     private final TrTextView couponText;
     private final ProgressBar progressBar;
@@ -26,6 +27,7 @@ public class PaymentOptionsMovingPanelView extends RelativeLayout {
     public PaymentOptionsMovingPanelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.payment_options_moving_panel_view, this);
+        paymentText = findViewById(R.id.payment_type_text_view);
         priceText = findViewById(R.id.payment_price_text_view);
         couponText = findViewById(R.id.payment_coupon_text_view);
         progressBar = findViewById(R.id.payment_progress_bar);
@@ -66,7 +68,10 @@ public class PaymentOptionsMovingPanelView extends RelativeLayout {
         couponText.setVisibility(show ? VISIBLE : GONE);
     }
 
+    /** How the booking is paid (a hint while unset), its fare and its coupon. */
     public void setPaymentInfo(Reservation reservation) {
+        paymentText.setTrText(reservation.getPayment() == null ? "" : reservation.getPayment().getDetails());
+        paymentText.setTrHint("Payment");
         setPriceToDisplay(reservation);
         refreshPromoCodeCouponView(reservation.getCoupon());
     }

@@ -4,6 +4,7 @@ import com.sellarel.ws.obj.Ws_Address;
 import com.sellarel.ws.obj.Ws_Base;
 import com.sellarel.ws.obj.Ws_Coupon;
 import com.sellarel.ws.obj.Ws_Fare;
+import com.sellarel.ws.obj.Ws_MiscCharge;
 import com.sellarel.ws.obj.payment.Ws_JobPayment;
 
 import java.util.Date;
@@ -28,6 +29,14 @@ public class Ws_JobObj extends Ws_Base {
     private String feedback;
     private Double gratuityAmount;
     private Ws_JobInfo jobInfo;
+    private String carClassId;
+    private List<Ws_MiscCharge> miscCharges;
+    private String comment;
+    private String pickupOn;
+    private String passengerName;
+    private String passengerPhone;
+    private int pcaCount;
+    private int companionCount;
 
     public Ws_JobObj() {
     }
@@ -57,6 +66,24 @@ public class Ws_JobObj extends Ws_Base {
     public void setRating(int rating) { this.rating = rating; }
     public void setFeedback(String feedback) { this.feedback = feedback; }
     public void setGratuityAmount(Double gratuityAmount) { this.gratuityAmount = gratuityAmount; }
+    public void setCoupon(Ws_Coupon coupon) { this.coupon = coupon; }
+    public void setPayment(Ws_JobPayment payment) { this.payment = payment; }
     public Ws_JobInfo getJobInfo() { return jobInfo; }
     public void setJobInfo(Ws_JobInfo jobInfo) { this.jobInfo = jobInfo; }
+    public String getCarClassId() { return carClassId; }
+    public void setCarClassId(String carClassId) { this.carClassId = carClassId; }
+    public List<Ws_MiscCharge> getMiscCharges() { return miscCharges; }
+    public void setMiscCharges(List<Ws_MiscCharge> miscCharges) { this.miscCharges = miscCharges; }
+    public String getComment() { return comment; }
+    public void setComment(String comment) { this.comment = comment; }
+    public String getPickupOn() { return pickupOn; }
+    public void setPickupOn(String pickupOn) { this.pickupOn = pickupOn; }
+    public String getPassengerName() { return passengerName; }
+    public void setPassengerName(String passengerName) { this.passengerName = passengerName; }
+    public String getPassengerPhone() { return passengerPhone; }
+    public void setPassengerPhone(String passengerPhone) { this.passengerPhone = passengerPhone; }
+    public int getPcaCount() { return pcaCount; }
+    public void setPcaCount(int pcaCount) { this.pcaCount = pcaCount; }
+    public int getCompanionCount() { return companionCount; }
+    public void setCompanionCount(int companionCount) { this.companionCount = companionCount; }
 }

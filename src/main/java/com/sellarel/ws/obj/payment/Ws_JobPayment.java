@@ -8,6 +8,11 @@ public class Ws_JobPayment {
     public Ws_JobPayment() {
     }
 
+    public Ws_JobPayment(String type, String details) {
+        this.type = type;
+        this.details = details;
+    }
+
     public String getType() { return type; }
     public String getDetails() { return details; }
 }

@@ -327,20 +327,18 @@ public class JLimoBottomSlidingJobDetailsPanelView extends RelativeLayout {
                     companionWrapper.setEnabled(false);
                     pcaWrapper.setEnabled(false);
                 } else {
-                    // CANCELLED and DROPPED_OFF re-enable every row here, so the status checks
-                    // against those two values in the else branch below always pass for the
-                    // statuses that reach it.
+                    // CANCELLED and DROPPED_OFF bookings are finished: every row is disabled.
                     if (status == Reservation.ReservationStatus.CANCELLED || status == Reservation.ReservationStatus.DROPPED_OFF) {
-                        paymentOptionsView.setEnabled(true);
-                        addCommentMovingPanelView.setEnabled(true);
-                        dateAndTimeMovingPanelView.setEnabled(true);
-                        carClassInfoMovingPanelView.setEnabled(true);
-                        promoCodeMovingPanelView.setEnabled(true);
-                        miscChargeOptionsView.setEnabled(true);
-                        changeCustomerInfoMovingPanelView.setEnabled(true);
-                        mtaReservationOptionsView.setEnabled(true);
-                        companionWrapper.setEnabled(true);
-                        pcaWrapper.setEnabled(true);
+                        paymentOptionsView.setEnabled(false);
+                        addCommentMovingPanelView.setEnabled(false);
+                        dateAndTimeMovingPanelView.setEnabled(false);
+                        carClassInfoMovingPanelView.setEnabled(false);
+                        promoCodeMovingPanelView.setEnabled(false);
+                        miscChargeOptionsView.setEnabled(false);
+                        changeCustomerInfoMovingPanelView.setEnabled(false);
+                        mtaReservationOptionsView.setEnabled(false);
+                        companionWrapper.setEnabled(false);
+                        pcaWrapper.setEnabled(false);
                     } else {
                         // Date, car class, misc charges and customer info are editable only for
                         // NEW or FUTURE_SUBMITTED. Comment, MTA options, companion and PCA also
@@ -558,11 +556,8 @@ public class JLimoBottomSlidingJobDetailsPanelView extends RelativeLayout {
 
     }
 
-    /**
-     * The argument maps true to GONE and false to VISIBLE before it is passed on.
-     */
     public void setCouponCodeVisible(boolean visible) {
-        handler.post(() -> paymentOptionsView.setCouponCodeVisibility(visible ? View.GONE : View.VISIBLE));
+        handler.post(() -> paymentOptionsView.setCouponCodeVisibility(visible ? View.VISIBLE : View.GONE));
 
 
     }
