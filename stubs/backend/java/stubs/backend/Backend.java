@@ -346,7 +346,7 @@ public class Backend {
         switch (m) {
             case "GetInitParam":
                 return obj("regionalGoogleCountryCode", "US", "systemCompany", "P", "carUpdateDelaySec", 5,
-                        "noDriverTimeoutSeconds", 300, "enableMultipleProfiles", true);
+                        "noDriverTimeoutSeconds", 300, "enableMultipleProfiles", true, "useServiceLevels", true);
             case "CarClassList":
                 return carClasses();
             case "RegisterDevice":

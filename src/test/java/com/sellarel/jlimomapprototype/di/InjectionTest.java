@@ -23,8 +23,10 @@ import com.sellarel.jlimomapprototype.fragment.reservationsummary_v2.Reservation
 import com.sellarel.jlimomapprototype.service.JLimoFBMessagingService;
 
 import com.sellarel.ws.obj.Ws_InitParam;
+import com.sellarel.ws.obj.car.Ws_CarClass;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import javax.inject.Inject;
 
@@ -64,9 +66,11 @@ public class InjectionTest {
             assertInjected(Robolectric.buildActivity(type).create().get());
         }
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MiscChargeOptionsFragment extras = new MiscChargeOptionsFragment();
+        extras.setMiscCharges(new Ws_CarClass(), new ArrayList<>());
         for (Fragment fragment : new Fragment[]{new com.sellarel.jlimomapprototype.fragment.reservationsummary.ReservationSummaryFragment(),
                 new ReservationMapFragment(), new StartProfileFragment(), new RegistrationAccountFragment(), new PrivacyPolicyFragment(),
-                new MiscChargeOptionsFragment(), new AutocompleteWebFragment(), new ReservationSummaryFragment(), new ProfileEditorFragment()}) {
+                extras, new AutocompleteWebFragment(), new ReservationSummaryFragment(), new ProfileEditorFragment()}) {
             host.getSupportFragmentManager().beginTransaction().add(fragment, null).commitNow();
             assertInjected(fragment);
         }

@@ -193,6 +193,7 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
         }
         movingJobDetailsPanel.setMishChargeDetailsByReservation(reservation);
         movingJobDetailsPanel.setPaymentInfo(reservation);
+        movingJobDetailsPanel.refreshPromoCode(reservation.getCoupon());
         movingJobDetailsPanel.setPcaCount(job.getPcaCount());
         movingJobDetailsPanel.setCompanionCount(job.getCompanionCount());
     }
@@ -552,7 +553,6 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
         Ws_Coupon coupon = reservation.getCoupon();
         askText("Promo code", coupon == null ? "" : coupon.getCouponVerification(), InputType.TYPE_CLASS_TEXT, code -> {
             reservation.getJobObj().setCoupon(code.isEmpty() ? null : new Ws_Coupon(code));
-            movingJobDetailsPanel.refreshPromoCode(reservation.getCoupon());
             changed();
         });
     }

@@ -19,6 +19,16 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import com.google.android.material.textfield.TextInputLayout;
+import com.sellarel.jlimomapprototype.dialog.CarClassDlg_v2;
+import com.sellarel.jlimomapprototype.fragment.reservation.ReservationMapFragment;
+import com.sellarel.ws.obj.car.Ws_CarPrice;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import com.google.gson.JsonObject;
 import com.sellarel.jlimomapprototype.activity.reservationsammary.ReservationSummaryActivity;
@@ -161,18 +171,204 @@ public class ReservationActivityTest {
     @Test
     public void bookLaterSendsTheChosenDateAndTime() throws Exception {
         open(Backend.LAT, Backend.LNG);
-        JsonObject job = book(R.id.later_button, () -> {
-            DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            date.updateDate(2030, 0, 15);
-            date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-            time.updateTime(9, 30);
-            time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        });
-        Date when = GsonUtils.fromJson(job.get("reqDatetime").toString(), Date.class);
-        assertEquals("2030-01-15 09:30", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(when));
+        JsonObject job = book(R.id.later_button, () -> pick(0, 15, 9));
+        assertEquals("2030-01-15 09:30", when(job));
         assertEquals("Your ride is booked", status());
+    }
+
+    /** Picks the day of 2030 and the hour (at half past) in the date and time dialogs. */
+    private static void pick(int month, int day, int hour) {
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2030, month, day);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static String when(JsonObject job) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(GsonUtils.fromJson(job.get("reqDatetime").toString(), Date.class));
+    }
+
+    private static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Types the answer into the latest text dialog and presses OK. */
+    private static void answer(String text) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** The car-class dialog's view, open on the booking screen. */
+    private View carClassDialog() {
+        ReservationMapFragment fragment = (ReservationMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.reservation_fragment_container);
+        return ((CarClassDlg_v2) fragment.getChildFragmentManager().findFragmentByTag(CarClassDlg_v2.TAG)).requireView();
+    }
+
+    private JsonObject saved(JsonObject job, long saves) throws Exception {
+        TestBackend.idleUntil(() -> calls("SaveJob") > saves);
+        return backend.jobs.get(job.get("jobId").getAsInt());
+    }
+
+    @Test
+    public void theCarClassesComeFromTheStoreWithTheirPricesAndTheChosenOneIsBooked() throws Exception {
+        open(Backend.LAT, Backend.LNG);
+        ReservationMapFragment fragment = (ReservationMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.reservation_fragment_container);
+        fragment.getReservation().getCarPriceMap().put("SUV", GsonUtils.fromJson("{\"price\":42.5}", Ws_CarPrice.class));
+        click(R.id.car_info_moving_panel_view);
+        RadioGroup list = carClassDialog().findViewById(R.id.car_class_dlg_list);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.add(((RadioButton) list.getChildAt(i)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Sedan", "SUV  $42.50", "Van"), shown);
+        list.getChildAt(1).performClick();
+        carClassDialog().findViewById(R.id.car_class_dlg_ok).performClick();
+        idle();
+        assertEquals("SUV", text(R.id.car_info_class_name_text_view_moving_panel));
+        JsonObject job = bookNow();
+        assertEquals("SUV", job.get("carClassId").getAsString());
+        assertEquals(42.5, job.getAsJsonObject("fare").get("total").getAsDouble(), 0);
+    }
+
+    @Test
+    public void extrasWithTheirCountsAreBookedAndCancelKeepsTheOldOnes() throws Exception {
+        open(Backend.LAT, Backend.LNG);
+        click(R.id.reservation_options_view);
+        carClassDialog().findViewById(R.id.misc_charge_option_more).performClick();
+        carClassDialog().findViewById(R.id.misc_charge_option_more).performClick();
+        carClassDialog().findViewById(R.id.car_class_dlg_ok).performClick();
+        idle();
+        assertTrue(activity.findViewById(R.id.rs_misc_charge_horizontal_scrollview).isShown());
+        click(R.id.reservation_options_view);
+        carClassDialog().findViewById(R.id.misc_charge_option_less).performClick();
+        assertEquals("1", ((TextView) carClassDialog().findViewById(R.id.misc_charge_option_count)).getText().toString());
+        carClassDialog().findViewById(R.id.car_class_dlg_cancel).performClick();
+        idle();
+        JsonObject charge = bookNow().getAsJsonArray("miscCharges").get(0).getAsJsonObject();
+        assertEquals("CS", charge.get("code").getAsString());
+        assertEquals(2, charge.get("count").getAsInt());
+    }
+
+    @Test
+    public void theDateRowMovesABookedTripOnTheServer() throws Exception {
+        open(Backend.LAT, Backend.LNG);
+        JsonObject job = book(R.id.later_button, () -> pick(0, 15, 9));
+        int trips = backend.jobs.size();
+        click(R.id.date_and_time_moving_panel_view);
+        pick(1, 20, 18);
+        assertEquals("2030-02-20 18:30", when(saved(job, 1)));
+        assertEquals(trips, backend.jobs.size());
+    }
+
+    @Test
+    public void commentAndPickUpSignAreBookedAndAnEmptyCommentClearsIt() throws Exception {
+        open(Backend.LAT, Backend.LNG);
+        click(R.id.add_comment_view);
+        answer("Gate 4");
+        click(R.id.add_pickup_on_view);
+        answer("Main entrance");
+        assertEquals("Gate 4", text(R.id.edit_text_comment_moving_panel));
+        JsonObject job = bookNow();
+        assertEquals("Gate 4", job.get("comment").getAsString());
+        assertEquals("Main entrance", job.get("pickupOn").getAsString());
+        click(R.id.add_comment_view);
+        answer("");
+        assertEquals("", saved(job, 1).get("comment").getAsString());
+        idle();
+        assertEquals("Add comment here", ((TextView) activity.findViewById(R.id.edit_text_comment_moving_panel)).getHint().toString());
+    }
+
+    @Test
+    public void thePassengerTakesOnlyAPhoneNumberThatIsValid() throws Exception {
+        open(Backend.LAT, Backend.LNG);
+        click(R.id.change_cust_info_moving_panel_view);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.customer_info_name)).setText("Ann Lee");
+        EditText phone = dialog.findViewById(R.id.phone_number_view_phone_number_et);
+        phone.setText("555");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals("Phone number is not valid", ((TextInputLayout) dialog.findViewById(R.id.phone_number_view_phone_number_et_input_layout)).getError().toString());
+        phone.setText("2125551234");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(dialog.isShowing());
+        JsonObject job = bookNow();
+        assertEquals("Ann Lee", job.get("passengerName").getAsString());
+        assertTrue(job.get("passengerPhone").getAsString().endsWith("2125551234"));
+    }
+
+    @Test
+    public void paymentAndPromoCodeAreBookedAndTheServerPricesOnlyAKnownCode() throws Exception {
+        open(Backend.LAT, Backend.LNG);
+        click(R.id.payment_view);
+        TestBackend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        idle();
+        assertTrue(text(R.id.payment_type_text_view).startsWith("Account "));
+        click(R.id.promo_code_movie_panel_view);
+        answer("NOPE");
+        ILSMobileAddressBarView bar = activity.findViewById(R.id.reservation_address_bar_view);
+        bar.setPickUpAddress(address("Times Square", Backend.LAT, Backend.LNG));
+        tap(R.id.now_button);
+        TestBackend.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Unknown promo code", ShadowToast.getTextOfLatestToast());
+        click(R.id.promo_code_movie_panel_view);
+        answer("");
+        assertEquals("Add promo code", ((TextView) activity.findViewById(R.id.promo_code_text_view)).getHint().toString());
+        click(R.id.promo_code_movie_panel_view);
+        answer("SAVE5");
+        JsonObject job = bookNow();
+        assertEquals("ACCOUNT", job.getAsJsonObject("payment").get("type").getAsString());
+        assertEquals(5.0, job.getAsJsonObject("coupon").get("couponAmt").getAsDouble(), 0);
+        idle();
+        assertEquals("SAVE5 -$5.00", text(R.id.promo_code_text_view));
+    }
+
+    @Test
+    public void theRowsFollowTheBookingsStatusAndACancelledOneLocksThemAll() throws Exception {
+        open(Backend.LAT, Backend.LNG);
+        idle();
+        assertTrue(activity.findViewById(R.id.date_and_time_moving_panel_view).isEnabled());
+        int jobId = bookNow().get("jobId").getAsInt();
+        idle();
+        assertFalse(activity.findViewById(R.id.date_and_time_moving_panel_view).isEnabled());
+        assertFalse(activity.findViewById(R.id.car_info_moving_panel_view).isEnabled());
+        assertTrue(activity.findViewById(R.id.add_comment_view).isEnabled());
+        assertTrue(activity.findViewById(R.id.payment_view).isEnabled());
+        backend.setStatus(jobId, "CANCELLED");
+        EventBus.getDefault().post(new PushNotificationEvent(jobId));
+        TestBackend.idleUntil(() -> !activity.findViewById(R.id.payment_view).isEnabled());
+        assertFalse(activity.findViewById(R.id.add_comment_view).isEnabled());
+    }
+
+    @Test
+    public void accessARideShowsCompanionsAndAttendantsInPlaceOfThePaymentRows() throws Exception {
+        AppState.setAccessARide(context, true);
+        open(Backend.LAT, Backend.LNG);
+        for (int row : new int[]{R.id.payment_view, R.id.add_pickup_on_view, R.id.reservation_options_view, R.id.change_cust_info_moving_panel_view}) {
+            assertFalse(activity.findViewById(row).isShown());
+        }
+        assertTrue(activity.findViewById(R.id.mta_reservation_options).isShown());
+        assertEquals("None", text(R.id.pca_count_text_view));
+        click(R.id.companion_wrapper);
+        answer("2");
+        assertEquals("2", text(R.id.companions_count_text_view));
+        assertEquals(2, bookNow().get("companionCount").getAsInt());
     }
 
     @Test
