@@ -77,7 +77,7 @@ public class PhoneNumberView extends LinearLayout {
         phoneNumberET.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (onPhoneNumberFieldFocusedCallback != null) {
+                if (hasFocus && onPhoneNumberFieldFocusedCallback != null) {
                     onPhoneNumberFieldFocusedCallback.gotFocusOnPhoneNumberField();
                 }
             }
@@ -254,11 +254,12 @@ public class PhoneNumberView extends LinearLayout {
             try {
                 phoneNumberParser = phoneUtil.parseAndKeepRawInput(formatedStr, null);
             } catch (NumberParseException e) {
+                phoneNumberParser = null;
+                setCountryCode(-1);
                 e.printStackTrace();
             }
 
-            // The parser is null only when no earlier parse succeeded. A failure here keeps
-            // whatever result an earlier parse left.
+            // A failed parse clears the parser, so the field shows the raw input with no country.
             if (phoneNumberParser == null) {
                 clearFields();
                 setPhoneNum(formatedStr);

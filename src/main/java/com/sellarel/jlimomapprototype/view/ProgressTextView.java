@@ -87,12 +87,12 @@ public class ProgressTextView extends RelativeLayout {
 
         if (visible) {
             Logger.print("SRCH", "SRCH");
-            prevText = textTV.getText().toString();
+            prevText = textTV.getTrText();
             String searchingMessage = "Looking for address";
             textTV.setTrText(searchingMessage);
         }else {
             // Must match the literal set above, so change both together.
-            if (textTV.getText().toString().equals("Looking for address")) {
+            if ("Looking for address".equals(textTV.getTrText())) {
                 textTV.setTrText(prevText);
             }
         }

@@ -16,6 +16,7 @@ import com.sellarel.jlimomapprototype.translator.TranslatorFactory;
  */
 public class TrRadioButton extends RadioButton {
     private String originalText = "";
+    private Object[] formatArgs;
     private String currentLangCode = "EN";
     private TranslationManager translationManager;
     private Handler handler = new Handler();
@@ -51,7 +52,7 @@ public class TrRadioButton extends RadioButton {
         @Override
         public void onCurrentLanguageChanged(String lang) {
             currentLangCode = lang;
-            final String translatedText = translationManager.getTranslation(currentLangCode, originalText);
+            final String translatedText = translationManager.getTranslation(currentLangCode, originalText, formatArgs);
             // The callback may arrive off the UI thread; posting keeps setText on the thread that
             // created this Handler.
             handler.post(new Runnable() {
@@ -72,9 +73,13 @@ public class TrRadioButton extends RadioButton {
      */
     public void setTrText(String text) {
         this.originalText = text;
+        this.formatArgs = null;
         setText(translationManager.getTranslation(currentLangCode, originalText));
     }
 
     public void setFormatTrText(String text, Object ... format) {
+        this.originalText = text;
+        this.formatArgs = format;
+        setText(translationManager.getTranslation(currentLangCode, text, format));
     }
 }

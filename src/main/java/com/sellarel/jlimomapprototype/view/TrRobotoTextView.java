@@ -20,6 +20,7 @@ import com.sellarel.jlimomapprototype.utils.Logger;
 public class TrRobotoTextView extends RobotoTextView {
     public static final String TAG = TrRobotoTextView.class.getName();
     private String originalText = "";
+    private Object[] formatArgs;
     private String currentLangCode = "EN";
     private TranslationManager translationManager;
     private Handler handler = new Handler();
@@ -56,7 +57,7 @@ public class TrRobotoTextView extends RobotoTextView {
         @Override
         public void onCurrentLanguageChanged(String lang) {
             currentLangCode = lang;
-            final String translatedText = translationManager.getTranslation(currentLangCode, originalText);
+            final String translatedText = translationManager.getTranslation(currentLangCode, originalText, formatArgs);
             // Text updates are posted to the Handler's thread so a callback from another thread
             // does not touch the view directly.
             handler.post(new Runnable() {
@@ -74,6 +75,7 @@ public class TrRobotoTextView extends RobotoTextView {
 
     public void setTrText(String text) {
         this.originalText = text;
+        this.formatArgs = null;
         setText(translationManager.getTranslation(currentLangCode, originalText));
     }
 
@@ -83,14 +85,13 @@ public class TrRobotoTextView extends RobotoTextView {
      */
     public void setTrText(Spanned text) {
         this.originalText = text.toString();
+        this.formatArgs = null;
         setText(new SpannedString(translationManager.getTranslation(currentLangCode, originalText)));
     }
 
-    /**
-     * The format text is not stored in originalText, so a later language change re-translates the
-     * previous key, not this formatted text.
-     */
     public void setFormatTrText(String text, Object ... format) {
+        this.originalText = text;
+        this.formatArgs = format;
         setText(translationManager.getTranslation(currentLangCode, text, format));
     }
 }

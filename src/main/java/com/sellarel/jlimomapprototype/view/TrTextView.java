@@ -16,6 +16,8 @@ import com.sellarel.jlimomapprototype.translator.TranslatorFactory;
  */
 public class TrTextView extends AppCompatTextView {
     private String originalText = "";
+    private Object[] formatArgs;
+    private String originalHint;
     private String currentLangCode = "EN";
     private TranslationManager translationManager;
     private Handler handler = new Handler();
@@ -50,13 +52,16 @@ public class TrTextView extends AppCompatTextView {
         @Override
         public void onCurrentLanguageChanged(String lang) {
             currentLangCode = lang;
-            final String translatedText = translationManager.getTranslation(currentLangCode, originalText);
+            final String translatedText = translationManager.getTranslation(currentLangCode, originalText, formatArgs);
             // Posted so setText runs on the Handler's thread even if the callback comes from
             // elsewhere.
             handler.post(new Runnable() {
                 @Override
                 public void run() {
                     setText(translatedText);
+                    if (originalHint != null) {
+                        setHint(translationManager.getTranslation(currentLangCode, originalHint));
+                    }
                     invalidate();
                 }
             });
@@ -69,7 +74,13 @@ public class TrTextView extends AppCompatTextView {
 
     public void setTrText(String text) {
         this.originalText = text;
+        this.formatArgs = null;
         setText(translationManager.getTranslation(currentLangCode, originalText));
+    }
+
+    /** The untranslated key of the text shown. */
+    public String getTrText() {
+        return originalText;
     }
 
     /**
@@ -77,17 +88,16 @@ public class TrTextView extends AppCompatTextView {
      * @param text
      */
     public void setFormatTrText(String text, Object ... format) {
-        // The format text is not kept, so a language change retranslates the previous originalText
-        // instead.
+        this.originalText = text;
+        this.formatArgs = format;
         setText(translationManager.getTranslation(currentLangCode, text, format));
     }
 
     /**
-     * Shares originalText with the text, so after a language change the hint key's translation is
-     * written as the text, not the hint.
+     * Keeps the hint key apart from the text key, so a language change retranslates both.
      */
     public void setTrHint(String text) {
-        this.originalText = text;
-        setHint(translationManager.getTranslation(currentLangCode, originalText));
+        this.originalHint = text;
+        setHint(translationManager.getTranslation(currentLangCode, originalHint));
     }
 }

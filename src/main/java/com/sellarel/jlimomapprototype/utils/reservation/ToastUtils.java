@@ -1,0 +1,25 @@
+package com.sellarel.jlimomapprototype.utils.reservation;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.sellarel.jlimomapprototype.appdata.AppState;
+import com.sellarel.jlimomapprototype.translator.TranslatorFactory;
+
+/**
+ * Toasts with translated, formatted messages.
+ */
+public class ToastUtils {
+
+    public enum ToastType { NOTIFICATION }
+
+    private ToastUtils() {
+    }
+
+    /** Shows msgKey translated into the current language and formatted with args. */
+    public static void showToast(Context context, ToastType type, String msgKey, int duration, Object... args) {
+        String text = TranslatorFactory.getTranslationManager(context)
+                .getTranslation(AppState.getCurrentLangCode(context), msgKey, args);
+        Toast.makeText(context, text, duration).show();
+    }
+}
