@@ -1,4 +1,4 @@
-// Stand-in for the company's server (JSON-RPC servlet, REST API, icons, terms) and Google's web services, on localhost.
+// Stand-in for the company's server (JSON-RPC servlet, REST API, icons, terms, pricing policy) and Google's web services, on localhost.
 package stubs.backend;
 
 import com.google.gson.Gson;
@@ -227,8 +227,9 @@ public class Backend {
                 }
             } else if (path.startsWith("/icons/")) {
                 send(ex, 200, "image/png", png(32, 32));
-            } else if (path.equals("/terms.html")) {
-                send(ex, 200, "text/html", "<html><body><h1>Terms of use</h1></body></html>".getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/terms.html") || path.equals("/pricing.html")) {
+                String title = path.equals("/terms.html") ? "Terms of use" : "Pricing policy";
+                send(ex, 200, "text/html", ("<html><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/maps/api/")) {
                 google(ex, path, q);
             } else {

@@ -29,7 +29,7 @@ public final class TestBackend {
         ((Map<?, ?>) params.get(null)).clear();
         String url = backend.url();
         Config.init("{\"SERVER_URL\":\"" + url + "\",\"SERVER_URL_BACKUP\":\"\",\"AUTH_TOKEN\":\"" + Backend.TOKEN
-                + "\",\"API_URL\":\"" + url + "\",\"GOOGLE_API_URL\":\"" + url + "\"}", false);
+                + "\",\"PRICING_POLICY_URL\":\"/pricing.html\",\"API_URL\":\"" + url + "\",\"GOOGLE_API_URL\":\"" + url + "\"}", false);
         return backend;
     }
 

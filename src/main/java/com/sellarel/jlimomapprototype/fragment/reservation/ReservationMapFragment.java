@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
+import com.sellarel.jlimomapprototype.Config;
 import com.sellarel.jlimomapprototype.R;
 import com.sellarel.jlimomapprototype.activity.reservationsammary.ReservationSummaryActivity;
 import com.sellarel.jlimomapprototype.appdata.AppState;
@@ -32,7 +34,6 @@ import com.sellarel.jlimomapprototype.appdata.reservation.Reservation;
 import com.sellarel.jlimomapprototype.data.AppLocalDataSource;
 import com.sellarel.jlimomapprototype.data.remote.SellarelApiService;
 import com.sellarel.jlimomapprototype.dialog.CarClassDlg_v2;
-import com.sellarel.jlimomapprototype.dialog.MessageDialog;
 import com.sellarel.jlimomapprototype.events.PushNotificationEvent;
 import com.sellarel.jlimomapprototype.fragment.reservation.view.JLimoBottomSlidingJobDetailsPanelView;
 import com.sellarel.jlimomapprototype.utils.DeviceUtils;
@@ -582,16 +583,22 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
         }));
     }
 
+    /** The fare with its coupon and the company's fare description; the pricing policy is a button away. */
     @Override
     public void openFareDescDialog(Ws_Fare fare) {
         if (fare != null) {
-            new MessageDialog(getContext()).show(tr("Fare"), String.format(Locale.getDefault(), "$%.2f", fare.getTotal()));
+            new AlertDialog.Builder(getContext()).setTitle(tr("Fare details"))
+                    .setMessage(tr("Total: $%.2f", fare.getTotal())
+                            + (fare.getCouponAmount() > 0 ? "\n" + tr("Coupon: -$%.2f", fare.getCouponAmount()) : "")
+                            + "\n" + tr(Config.getFareDescriptionText()))
+                    .setNeutralButton(tr("Pricing policy"), (d, w) -> onShowPricingPolicy())
+                    .setPositiveButton(tr("OK"), null).show();
         }
     }
 
-    /** The payment row offers no pricing policy link. */
     @Override
     public void onShowPricingPolicy() {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Config.getPricingPolicyUrl())));
     }
 
     /** Nothing on the map follows whether the price shows. */

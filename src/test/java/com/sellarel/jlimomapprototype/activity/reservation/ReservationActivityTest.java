@@ -240,6 +240,12 @@ public class ReservationActivityTest {
         carClassDialog().findViewById(R.id.car_class_dlg_ok).performClick();
         idle();
         assertEquals("SUV", text(R.id.car_info_class_name_text_view_moving_panel));
+        click(R.id.payment_price_text_view);
+        AlertDialog fare = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(fare).getMessage().toString().startsWith("Total: $42.50\nThis is estimated fare"));
+        fare.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertEquals(backend.url() + "/pricing.html", shadowOf(activity).getNextStartedActivity().getDataString());
         JsonObject job = bookNow();
         assertEquals("SUV", job.get("carClassId").getAsString());
         assertEquals(42.5, job.getAsJsonObject("fare").get("total").getAsDouble(), 0);
