@@ -55,6 +55,10 @@ public class Backend {
     public final List<String> log = new CopyOnWriteArrayList<>();
     private final JsonArray cars = new JsonArray();
     private final JsonArray places = new JsonArray();
+    /** Airports with their terminals, and scheduled flights (carrier, number, from, to, terminals). */
+    private final JsonArray airports = new JsonArray();
+    private final JsonArray flights = new JsonArray();
+    private final Map<String, String> airlines = new TreeMap<>();
     private final Map<String, String> codes = new HashMap<>();
     /** Company accounts by id: compId, e-mail domain and validation (EMPLOYEE_ID or EMAIL). */
     public final Map<String, JsonObject> accounts = new HashMap<>();
@@ -114,6 +118,20 @@ public class Backend {
         places.add(place("P1", "Times Square, New York, NY 10036", "Times Square", "10036", LAT, LNG));
         places.add(place("P2", "JFK Airport, Queens, NY 11430", "JFK Airport", "11430", 40.6413, -73.7781));
         places.add(place("P3", "Grand Central Terminal, New York, NY 10017", "89 E 42nd St", "10017", 40.7527, -73.9772));
+        String[][] ap = {{"JFK", "John F. Kennedy International", "Queens", "40.6413", "-73.7781"},
+                {"LGA", "LaGuardia", "Queens", "40.7769", "-73.8740"}, {"EWR", "Newark Liberty International", "Newark", "40.6895", "-74.1745"}};
+        for (String[] a : ap) {
+            airports.add(obj("code", a[0], "name", a[1], "town", a[2], "latitude", d(a[3]), "longitude", d(a[4]),
+                    "terminals", obj("TERMINAL 4", "4", "TERMINAL 5", "5", "TERMINAL 8", "8")));
+        }
+        airlines.put("AA", "American Airlines");
+        airlines.put("B6", "JetBlue");
+        airlines.put("DL", "Delta Air Lines");
+        String[][] fl = {{"AA", "100", "LAX", "JFK", "4", "8"}, {"B6", "300", "BOS", "JFK", "A", "5"}, {"DL", "200", "JFK", "ATL", "4", "S"}};
+        for (String[] f : fl) {
+            flights.add(obj("operator", obj("carrierFsCode", f[0]), "flightNumber", f[1], "departureAirportFsCode", f[2],
+                    "arrivalAirportFsCode", f[3], "departureTerminal", f[4], "arrivalTerminal", f[5]));
+        }
         for (int i = 0; i < when.length; i++) {
             book(obj("custId", 101, "compId", "P", "passengers", 1 + i % 3, "luggage", i % 2, "carClassId", "SEDAN",
                     "reqDatetime", iso(now + when[i]), "status", when[i] < 0 ? "DROPPED_OFF" : "FUTURE_SUBMITTED",
@@ -294,6 +312,23 @@ public class Backend {
             JsonArray routes = new JsonArray();
             routes.add(obj("legs", legs));
             json(ex, 200, obj("status", "OK", "routes", routes));
+        } else if (path.startsWith("/maps/api/place/autocomplete/")) {
+            String input = q.getOrDefault("input", "").toLowerCase();
+            JsonArray predictions = new JsonArray();
+            for (JsonElement p : places) {
+                if (!input.isEmpty() && s(p.getAsJsonObject(), "addressString").toLowerCase().contains(input)) {
+                    predictions.add(obj("description", p.getAsJsonObject().get("addressString"), "place_id", "G" + s(p.getAsJsonObject(), "placeId")));
+                }
+            }
+            json(ex, 200, obj("status", predictions.size() == 0 ? "ZERO_RESULTS" : "OK", "predictions", predictions));
+        } else if (path.startsWith("/maps/api/place/details/")) {
+            JsonArray found = googlePlaces(p -> ("G" + s(p, "placeId")).equals(q.get("place_id")));
+            json(ex, 200, found.size() == 0 ? obj("status", "NOT_FOUND") : obj("status", "OK", "result", found.get(0)));
+        } else if (path.startsWith("/maps/api/geocode/")) {
+            String address = q.getOrDefault("address", "").toLowerCase();
+            JsonArray found = googlePlaces(p -> !address.isEmpty() && (s(p, "addressString").toLowerCase().contains(address)
+                    || address.contains(s(p, "addressString").split(",")[0].toLowerCase())));
+            json(ex, 200, obj("status", found.size() == 0 ? "ZERO_RESULTS" : "OK", "results", found));
         } else if (path.startsWith("/maps/api/distancematrix/")) {
             String[] origins = q.getOrDefault("origins", "").split("\\|");
             double[] dest = point(q.get("destinations"));
@@ -314,6 +349,32 @@ public class Backend {
         } else {
             json(ex, 404, obj("status", "NOT_FOUND"));
         }
+    }
+
+    /** The places that pass, as Google describes a place: its address parts, the building number split off the street. */
+    private JsonArray googlePlaces(java.util.function.Predicate<JsonObject> pass) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : places) {
+            JsonObject p = e.getAsJsonObject();
+            if (pass.test(p)) {
+                String street = s(p, "street");
+                String[] numbered = street.matches("\\d+ .*") ? street.split(" ", 2) : new String[]{null, street};
+                JsonArray parts = new JsonArray();
+                String[][] kinds = {{"street_number", numbered[0]}, {"route", numbered[1]}, {"locality", s(p, "town")},
+                        {"administrative_area_level_1", s(p, "stateCd")}, {"postal_code", s(p, "zip")}, {"country", s(p, "countryCd")}};
+                for (String[] k : kinds) {
+                    if (k[1] != null) {
+                        JsonArray types = new JsonArray();
+                        types.add(k[0]);
+                        parts.add(obj("long_name", k[1], "short_name", k[1], "types", types));
+                    }
+                }
+                JsonObject c = p.getAsJsonObject("coord");
+                found.add(obj("formatted_address", p.get("addressString"), "address_components", parts,
+                        "geometry", obj("location", obj("lat", c.get("lat"), "lng", c.get("lon")))));
+            }
+        }
+        return found;
     }
 
     // ---------------------------------------------------------------- JSON-RPC
@@ -343,7 +404,31 @@ public class Backend {
         switch (m) {
             case "GetInitParam":
                 return obj("regionalGoogleCountryCode", "US", "systemCompany", "P", "carUpdateDelaySec", 5,
-                        "noDriverTimeoutSeconds", 300, "enableMultipleProfiles", true);
+                        "noDriverTimeoutSeconds", 300, "enableMultipleProfiles", true, "meetAndGreetEnabled", true,
+                        "showAirportPickupOutsideTrack", true);
+            case "GetAirportList":
+                return obj("list", airports);
+            case "GetAirlineTerminalByAirport": {
+                Map<String, JsonObject> flying = new TreeMap<>();
+                for (JsonElement e : flights) {
+                    JsonObject f = e.getAsJsonObject();
+                    String cd = s(f.getAsJsonObject("operator"), "carrierFsCode");
+                    if (s(p, "airport").equals(s(f, "departureAirportFsCode")) || s(p, "airport").equals(s(f, "arrivalAirportFsCode"))) {
+                        flying.put(cd, obj("airlineCd", cd, "airlineNme", airlines.get(cd)));
+                    }
+                }
+                return obj("airlines", GSON.toJsonTree(flying.values()));
+            }
+            case "CheckFlight": {
+                JsonArray found = new JsonArray();
+                for (JsonElement f : flights) {
+                    JsonObject o = f.getAsJsonObject();
+                    if (s(o.getAsJsonObject("operator"), "carrierFsCode").equalsIgnoreCase(s(p, "airlineCd")) && s(o, "flightNumber").equals(s(p, "flightNumber"))) {
+                        found.add(o);
+                    }
+                }
+                return obj("list", found);
+            }
             case "CarClassList":
                 return carClasses();
             case "RegisterDevice":

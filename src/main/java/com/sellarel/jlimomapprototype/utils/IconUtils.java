@@ -22,7 +22,7 @@ import java.io.InputStream;
 public class IconUtils {
 
     public enum ScaleMode {
-        EXACTLY
+        BY_HEIGHT, EXACTLY
     }
 
     private static final int ICON_COLOR = Color.DKGRAY;

@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.sellarel.jlimomapprototype.utils.IconUtils;
+
 /**
  * Shows an icon bitmap loaded by IconUtils.
  */
@@ -17,5 +19,10 @@ public class IconView extends AppCompatImageView {
 
     public void setIcon(Bitmap icon) {
         setImageBitmap(icon);
+    }
+
+    /** The icon of this asset name. */
+    public void setIcon(String name) {
+        setImageBitmap(IconUtils.loadIcon(getContext(), name));
     }
 }

@@ -36,26 +36,25 @@ public class TrTextInputLayout extends TextInputLayout {
 
     private void init() {
         translationManager = TranslatorFactory.getTranslationManager(getContext());
-        // Runs before originalHint is ever set; originalHint stays empty unless assigned
-        // elsewhere.
         translationManager.addTranslationManagerCallback(translationManagerCallback);
         if (getContext() != null) {
             currentLangCode = AppState.getCurrentLangCode(getContext());
         }
+        // The XML hint was set by the superclass before the translator was there: kept now.
+        setHint(getHint());
     }
 
     /**
-     * Retranslates originalHint, and setHint then translates that result again.
+     * Retranslates originalHint through setHint.
      */
     private TranslationManagerCallback translationManagerCallback = new TranslationManagerCallback() {
         @Override
         public void onCurrentLanguageChanged(String lang) {
             currentLangCode = lang;
-            final String translatedText = translationManager.getTranslation(currentLangCode, originalHint);
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    setHint(translatedText);
+                    setHint(originalHint);
                     invalidate();
                 }
             });
@@ -84,9 +83,10 @@ public class TrTextInputLayout extends TextInputLayout {
     @Override
     public void setHint(@Nullable CharSequence hint) {
         CharSequence translatedHint = hint;
-        if (hint == null || hint.toString() == null) {
+        if (hint == null || hint.toString() == null || translationManager == null) {
             super.setHint(hint);
         } else {
+            originalHint = hint.toString();
             translatedHint = translationManager.getTranslation(currentLangCode, hint.toString());
             // Falls back to the untranslated hint when no translation is returned.
             if (translatedHint != null) {

@@ -176,9 +176,8 @@ public class SearchAutocompleteAdapter extends BaseAdapter implements Filterable
         boolean foundHighlightStr = false;
         if (highLightStr != null) {
 
-            // Only the address is lowercased before the search, so the highlight string must
-            // already be lowercase to match.
-            int indexOfMatch = addrDisplayStr.toLowerCase(Locale.US).indexOf(highLightStr.trim());
+            // Both sides are lowercased, so the match ignores case.
+            int indexOfMatch = addrDisplayStr.toLowerCase(Locale.US).indexOf(highLightStr.trim().toLowerCase(Locale.US));
 
             int matchStrLength = highLightStr.trim().length();
 
@@ -193,10 +192,12 @@ public class SearchAutocompleteAdapter extends BaseAdapter implements Filterable
 
         }
 
-        // HTML is parsed only when markup was added. The Spanned result is turned back into a
-        // plain String, so its styling is not kept in the text passed on.
-        liAddrSearchBuildingStreetTV.setTrText(!foundHighlightStr ?
-                addrDisplayStr : String.valueOf(Html.fromHtml(addrDisplayStr)));
+        // HTML is parsed only when markup was added; the styled text is shown as it is.
+        if (foundHighlightStr) {
+            liAddrSearchBuildingStreetTV.setText(Html.fromHtml(addrDisplayStr));
+        } else {
+            liAddrSearchBuildingStreetTV.setTrText(addrDisplayStr);
+        }
 
         return convertView;
     }
@@ -261,9 +262,8 @@ public class SearchAutocompleteAdapter extends BaseAdapter implements Filterable
     }
 
     /**
-     * Cross-type order is RECENT, then STORED, then JLIMO, then AIRPORT, then ALL, with RECENT
-     * ahead of STORED in the pairs below. Same-type pairs, and pairs with a type not listed such
-     * as OSM, return 0. Collections.sort is stable, so items that compare equal keep their
+     * Cross-type order is STORED, then RECENT, then JLIMO, then AIRPORT, then ALL, then OSM.
+     * Same-type pairs return 0. Collections.sort is stable, so items that compare equal keep their
      * existing order.
      */
     private void sortDataList() {
@@ -273,6 +273,10 @@ public class SearchAutocompleteAdapter extends BaseAdapter implements Filterable
             @Override
             public int compare(SearchAdapterItemWrapper o1, SearchAdapterItemWrapper o2) {
 
+                // OSM rows go after all others, so the order stays a total order.
+                if ((o1.getFilterType() == ItemFilter.FilterType.OSM) != (o2.getFilterType() == ItemFilter.FilterType.OSM)) {
+                    return o1.getFilterType() == ItemFilter.FilterType.OSM ? 1 : -1;
+                }
 
                 if (o1.getFilterType() == ItemFilter.FilterType.JLIMO && o2.getFilterType() == ItemFilter.FilterType.AIRPORT) {
                     return -1 ;

@@ -45,8 +45,12 @@ public class AirportInfoPresenter implements IAirportInfoPresenter {
     public void okButtonClicked() {
         Context context = view.getCurrentContext();
         if (context != null) {
-            // airline is set when a "CODE - Name" entry is parsed in showFlightNumberOptions.
-            // Otherwise the typed text becomes the code and the name stays empty.
+            // airline is set when a "CODE - Name" entry is parsed in showFlightNumberOptions and
+            // dropped once the text no longer shows it. Otherwise the typed text becomes the code
+            // and the name stays empty.
+            if (airline != null && !view.getAirlineTrimText().equals(airline.getAirlineCd() + " - " + airline.getAirlineNme())) {
+                airline = null;
+            }
             if (airline == null) {
                 String newAirline = view.getAirlineTrimText();
                 if (newAirline.isEmpty()) {
@@ -222,6 +226,7 @@ public class AirportInfoPresenter implements IAirportInfoPresenter {
     public void showOutsideTrackSelector() {
         Context context = view.getCurrentContext();
         this.showOutsideTrackSelector = AppState.getInitParameters(context).isShowAirportPickupOutsideTrack();
+        view.showTrackOption(showOutsideTrackSelector);
     }
 
     @Override

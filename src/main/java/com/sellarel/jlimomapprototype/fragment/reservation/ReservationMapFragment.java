@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,7 +37,9 @@ import com.sellarel.jlimomapprototype.utils.StringUtils;
 import com.sellarel.jlimomapprototype.view.InterruptRelativeLayout;
 import com.sellarel.jlimomapprototype.view.MainActionButtonContainer;
 import com.sellarel.jlimomapprototype.view.TrTextView;
+import com.sellarel.jlimomapprototype.view.addressbar.Callback;
 import com.sellarel.jlimomapprototype.view.addressbar.ILSMobileAddressBarView;
+import com.sellarel.jlimomapprototype.view.addressbar.LSMobileAddressBarView;
 import com.sellarel.jlimomapprototype.view.mainscreen.IMapTargetView;
 import com.sellarel.jlimomapprototype.view.mainscreen.IReservationButton;
 import com.sellarel.jlimomapprototype.view.mainscreen.NowButtonView;
@@ -66,7 +69,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The booking map: cars near the pick-up, the Now and Later buttons, and the ride in progress.
  */
-public class ReservationMapFragment extends Fragment implements ReservationMapFragmentContract.View {
+public class ReservationMapFragment extends Fragment implements ReservationMapFragmentContract.View,
+        LSMobileAddressBarView.MobileAddressBarListener {
 
     @Inject
     ReservationMapFragmentContract.Presenter presenter;
@@ -143,6 +147,7 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
         rideInProgressBtn = root.findViewById(R.id.ride_in_progress_button);
         panelLayout = root.findViewById(R.id.sliding_layout);
         addressBarView = root.findViewById(R.id.reservation_address_bar_view);
+        addressBarView.setMobileAddressBarListener(this);
         movingJobDetailsPanel = root.findViewById(R.id.fragment_reservation_map_moving_panel_view);
         mapProgressExplain = root.findViewById(R.id.map_progress_explain);
         mapProgressBackground = root.findViewById(R.id.map_progress_background);
@@ -401,6 +406,44 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
     private void prolong(int jobId, boolean extend) {
         ServerUtils.call("ProlongJob", ServerUtils.params("deviceId", DeviceUtils.getDeviceId(getContext()),
                 "jobId", jobId, "extend", extend), Ws_JobObj.class, (job, error) -> handler.post(presenter::updateTripInfo));
+    }
+
+    /** The map moves to the picked address; an airport's remark goes to the panel. */
+    @Override
+    public void onAddressChanged(Ws_Address address, boolean isPickUp) {
+        mapView.moveCamera(new Ws_LatLng(address.getLat(), address.getLon()));
+        if (address.isAirport()) {
+            showAirportRemark(address.getComment());
+        }
+    }
+
+    /** The airport's remark for the job details panel (its setRemarkText), once the panel is in the build. */
+    void showAirportRemark(String remark) {
+    }
+
+    /** Asks for the building number; a mandatory one can't be skipped and an empty one is refused. */
+    @Override
+    public void askBuildingNumber(Ws_Address address, boolean mandatory, Callback<Ws_Address> callback) {
+        EditText number = new EditText(getContext());
+        AlertDialog.Builder ask = new AlertDialog.Builder(getContext()).setTitle(tr("Please enter building number"))
+                .setMessage(address.getDisplayString()).setView(number).setCancelable(false)
+                .setPositiveButton(tr("OK"), (d, w) -> {
+                    String building = number.getText().toString().trim();
+                    if (building.isEmpty() && mandatory) {
+                        callback.onFailure(new IllegalArgumentException(tr("Building number is required")));
+                        return;
+                    }
+                    if (!building.isEmpty()) {
+                        address.setBuilding(building);
+                        address.setAddress(building + " " + address.getAddress());
+                        address.setPrecise(true);
+                    }
+                    callback.onSuccess(address);
+                });
+        if (!mandatory) {
+            ask.setNegativeButton(tr("Skip"), (d, w) -> callback.onSuccess(address));
+        }
+        ask.show();
     }
 
     @Override

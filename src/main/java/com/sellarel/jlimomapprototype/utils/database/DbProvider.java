@@ -289,6 +289,13 @@ public class DbProvider extends SQLiteOpenHelper {
         return first(readData("airport", "code = ?", new String[]{code}, Ws_AirportInfo.class));
     }
 
+    public void saveAirport(Ws_AirportInfo airport) {
+        ContentValues row = new ContentValues();
+        row.put("code", airport.getCode());
+        row.put("data", GsonUtils.toJson(airport));
+        replace("airport", row);
+    }
+
     /** Records a downloaded icon. */
     public void updateIconInfo(Ws_Icon icon) {
         ContentValues row = new ContentValues();

@@ -3,6 +3,7 @@ package com.sellarel.jlimomapprototype.view.addressbar;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -214,8 +215,8 @@ public class AddressItemView extends RelativeLayout implements TextWatcher
 
     /**
      * Builds the children in z-order: prefix, edit box, display text and the right icon wrapper on
-     * top. The type must be set before this runs, because getType().prefix is read here; the
-     * AttributeSet constructor leaves it null.
+     * top. The type must be set before this runs, because getType().prefix is read here; from XML
+     * it comes from the addressItemType attribute.
      */
     private void init()
     {
@@ -558,9 +559,18 @@ public class AddressItemView extends RelativeLayout implements TextWatcher
         return textEditingCallback;
     }
 
+    public void setTextEditingCallback(LSAddressItemTextChange textEditingCallback)
+    {
+        this.textEditingCallback = textEditingCallback;
+    }
+
     public AddressItemView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AddressItemView);
+        this.type = AddressItemType.valueOf(a.getString(R.styleable.AddressItemView_addressItemType));
+        this.hint = a.getString(R.styleable.AddressItemView_android_hint);
+        a.recycle();
         init();
     }
 

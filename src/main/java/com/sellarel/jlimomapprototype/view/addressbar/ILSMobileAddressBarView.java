@@ -20,4 +20,7 @@ public interface ILSMobileAddressBarView {
 
     /** Whether the item being edited is the pick-up. */
     boolean isEditPickUpAddressItem();
+
+    /** The screen that answers the bar's questions and takes its picked addresses. */
+    void setMobileAddressBarListener(LSMobileAddressBarView.MobileAddressBarListener listener);
 }

@@ -29,7 +29,7 @@ import timber.log.Timber;
  */
 // ====================================================================================================
 // onItemClick AUTO COMPLETE ITEM
-class LSMobileAddressBarView$5 implements AdapterView.OnItemClickListener {
+class LSMobileAddressBarViewItemClick implements AdapterView.OnItemClickListener {
 
     /**
      * Outer address bar this listener works on; every branch reads its adapter, settings and
@@ -41,7 +41,7 @@ class LSMobileAddressBarView$5 implements AdapterView.OnItemClickListener {
      * The address bar is passed in so the listener can reach its adapter, listener, progress
      * indicator and disposables.
      */
-    LSMobileAddressBarView$5(com.sellarel.jlimomapprototype.view.addressbar.LSMobileAddressBarView addressBar) {
+    LSMobileAddressBarViewItemClick(com.sellarel.jlimomapprototype.view.addressbar.LSMobileAddressBarView addressBar) {
         this.addressBar = addressBar;
     }
 
