@@ -219,6 +219,7 @@ public class AddressEntryTest {
         d.airline().getOnItemClickListener().onItemClick(null, null, 0, 0);
         d.set(R.id.airport_dialog_airline, "DL");
         d.set(R.id.airport_dialog_flight, "200");
+        assertTrue(d.dialog.findViewById(R.id.airport_dialog_track).isShown());
         d.dialog.findViewById(R.id.airport_dialog_track).performClick();
         d.ok();
         TestBackend.idleUntil(() -> bar().getPickUpAddress() != null);
