@@ -2,6 +2,7 @@ package com.sellarel.jlimomapprototype.dialog.AirportInfoDialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
@@ -43,6 +44,7 @@ public class AirportInfoDialog extends AppCompatDialog implements IAirportInfoDi
         super(context);
         this.callback = callback;
         setContentView(R.layout.dialog_airport_info);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         title = findViewById(R.id.airport_dialog_title);
         airline = findViewById(R.id.airport_dialog_airline);
         flight = findViewById(R.id.airport_dialog_flight);
