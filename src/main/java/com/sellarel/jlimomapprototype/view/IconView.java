@@ -17,12 +17,12 @@ public class IconView extends AppCompatImageView {
         super(context, attrs);
     }
 
-    public void setIcon(Bitmap icon) {
-        setImageBitmap(icon);
+    /** The asset icon under icons/. */
+    public void setIcon(String assetName) {
+        setImageBitmap(IconUtils.loadIcon(getContext(), assetName));
     }
 
-    /** The icon of this asset name. */
-    public void setIcon(String name) {
-        setImageBitmap(IconUtils.loadIcon(getContext(), name));
+    public void setIcon(Bitmap icon) {
+        setImageBitmap(icon);
     }
 }
