@@ -213,12 +213,13 @@ public class AddressEntryTest {
     }
 
     @Test
-    public void aFlightCheckedWithTheServerIsSavedWithTheTrackPickupAndTheAirlineLastTyped() throws Exception {
+    public void aFlightCheckedWithTheServerIsSavedWithTheTrackPickupAndTheAirlineLastTypedAndItsCommentIsTheRemark() throws Exception {
         AirportDialogViews d = openFlightDialog();
         d.set(R.id.airport_dialog_airline, "AA - American Airlines");
         d.airline().getOnItemClickListener().onItemClick(null, null, 0, 0);
         d.set(R.id.airport_dialog_airline, "DL");
         d.set(R.id.airport_dialog_flight, "200");
+        d.set(R.id.airport_dialog_comment, "Door 4");
         assertTrue(d.dialog.findViewById(R.id.airport_dialog_track).isShown());
         d.dialog.findViewById(R.id.airport_dialog_track).performClick();
         d.ok();
@@ -228,5 +229,8 @@ public class AddressEntryTest {
         assertEquals("DL", jfk.getAirlineCd());
         assertEquals("TERM 4", jfk.getTerminal());
         assertEquals("T", jfk.getInsidePUType());
+        TextView remark = activity.findViewById(R.id.remark_text_view);
+        TestBackend.idleUntil(remark::isShown);
+        assertEquals("Door 4", remark.getText().toString());
     }
 }
