@@ -41,8 +41,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
-import org.json.JSONArray;
-
 /**
  * The address bar: the pick-up and drop-off rows; tapping one lets the rider type and pick from
  * recent addresses, airports, the server's stored places and the Google places search.
