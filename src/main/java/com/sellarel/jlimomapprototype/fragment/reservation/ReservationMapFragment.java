@@ -46,7 +46,9 @@ import com.sellarel.jlimomapprototype.view.InterruptRelativeLayout;
 import com.sellarel.jlimomapprototype.view.MainActionButtonContainer;
 import com.sellarel.jlimomapprototype.view.PhoneNumberView;
 import com.sellarel.jlimomapprototype.view.TrTextView;
+import com.sellarel.jlimomapprototype.view.addressbar.Callback;
 import com.sellarel.jlimomapprototype.view.addressbar.ILSMobileAddressBarView;
+import com.sellarel.jlimomapprototype.view.addressbar.LSMobileAddressBarView;
 import com.sellarel.jlimomapprototype.view.mainscreen.IMapTargetView;
 import com.sellarel.jlimomapprototype.view.mainscreen.IReservationButton;
 import com.sellarel.jlimomapprototype.view.mainscreen.NowButtonView;
@@ -86,7 +88,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * The booking map: cars near the pick-up, the Now and Later buttons, and the ride in progress.
  */
 public class ReservationMapFragment extends Fragment implements ReservationMapFragmentContract.View,
-        JLimoBottomSlidingJobDetailsPanelView.JLimoBottomSlidingJobDetailsPanelViewCallback {
+        JLimoBottomSlidingJobDetailsPanelView.JLimoBottomSlidingJobDetailsPanelViewCallback, LSMobileAddressBarView.MobileAddressBarListener {
 
     @Inject
     ReservationMapFragmentContract.Presenter presenter;
@@ -144,6 +146,7 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
         now.setTouchListener(book);
         ((IReservationButton) root.findViewById(R.id.later_button)).setTouchListener(book);
         movingJobDetailsPanel.setCallback(this);
+        addressBarView.setMobileAddressBarListener(this);
         movingJobDetailsPanel.setIsMTA(appLocalDataSource.isAccessARide());
         setReservation(newReservation());
         LocationManager locations = (LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE);
@@ -431,6 +434,40 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
     private void prolong(int jobId, boolean extend) {
         ServerUtils.call("ProlongJob", ServerUtils.params("deviceId", DeviceUtils.getDeviceId(getContext()),
                 "jobId", jobId, "extend", extend), Ws_JobObj.class, (job, error) -> handler.post(presenter::updateTripInfo));
+    }
+
+    /** The map moves to the picked address; a pick-up airport's comment is the panel's remark. */
+    @Override
+    public void onAddressChanged(Ws_Address address, boolean isPickUp) {
+        mapView.moveCamera(new Ws_LatLng(address.getLat(), address.getLon()));
+        if (isPickUp) {
+            movingJobDetailsPanel.setRemarkText(address.isAirport() ? address.getComment() : null);
+        }
+    }
+
+    /** Asks for the building number; a mandatory one can't be skipped and an empty one is refused. */
+    @Override
+    public void askBuildingNumber(Ws_Address address, boolean mandatory, Callback<Ws_Address> callback) {
+        EditText number = new EditText(getContext());
+        AlertDialog.Builder ask = new AlertDialog.Builder(getContext()).setTitle(tr("Please enter building number"))
+                .setMessage(address.getDisplayString()).setView(number).setCancelable(false)
+                .setPositiveButton(tr("OK"), (d, w) -> {
+                    String building = number.getText().toString().trim();
+                    if (building.isEmpty() && mandatory) {
+                        callback.onFailure(new IllegalArgumentException(tr("Building number is required")));
+                        return;
+                    }
+                    if (!building.isEmpty()) {
+                        address.setBuilding(building);
+                        address.setAddress(building + " " + address.getAddress());
+                        address.setPrecise(true);
+                    }
+                    callback.onSuccess(address);
+                });
+        if (!mandatory) {
+            ask.setNegativeButton(tr("Skip"), (d, w) -> callback.onSuccess(address));
+        }
+        ask.show();
     }
 
     @Override

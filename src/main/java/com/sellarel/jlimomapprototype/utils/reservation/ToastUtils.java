@@ -22,4 +22,9 @@ public class ToastUtils {
                 .getTranslation(AppState.getCurrentLangCode(context), msgKey, args);
         Toast.makeText(context, text, duration).show();
     }
+
+    /** Shows the message translated into the current language. */
+    public static void showError(Context context, String message, int duration) {
+        showToast(context, ToastType.NOTIFICATION, message, duration);
+    }
 }
