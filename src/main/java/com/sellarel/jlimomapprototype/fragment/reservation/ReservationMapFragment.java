@@ -445,6 +445,11 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
         }
     }
 
+    @Override
+    public void onAutocompleteLogReady(String sessionId, int count_keys, int char_count, long startTime, String addrStr, String placeId, String streetNum) {
+        presenter.onAutocompleteLogReady(sessionId, count_keys, char_count, startTime, addrStr, placeId, streetNum);
+    }
+
     /** Asks for the building number; a mandatory one can't be skipped and an empty one is refused. */
     @Override
     public void askBuildingNumber(Ws_Address address, boolean mandatory, Callback<Ws_Address> callback) {

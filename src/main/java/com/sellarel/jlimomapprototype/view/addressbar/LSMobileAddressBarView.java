@@ -54,6 +54,9 @@ public class LSMobileAddressBarView extends LinearLayout implements ILSMobileAdd
         void askBuildingNumber(Ws_Address address, boolean mandatory, Callback<Ws_Address> callback);
 
         void onAddressChanged(Ws_Address address, boolean isPickUp);
+
+        /** A Google place was taken: the session's typing, for the company's usage log. */
+        void onAutocompleteLogReady(String sessionId, int count_keys, int char_count, long startTime, String addrStr, String placeId, String streetNum);
     }
 
     final SearchAutocompleteAdapter searchAutoCompleteAdapter;
@@ -71,6 +74,8 @@ public class LSMobileAddressBarView extends LinearLayout implements ILSMobileAdd
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AddressItemView editing;
     private String query = "";
+    private int keyCount;
+    private long editStart;
 
     public LSMobileAddressBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -137,6 +142,8 @@ public class LSMobileAddressBarView extends LinearLayout implements ILSMobileAdd
         }
         editing = item;
         sessionId = UUID.randomUUID().toString();
+        keyCount = 0;
+        editStart = System.currentTimeMillis();
         item.setEditable();
     }
 
@@ -166,7 +173,12 @@ public class LSMobileAddressBarView extends LinearLayout implements ILSMobileAdd
         item.setAddress(address, true);
         if (mobileAddressBarListener != null) {
             mobileAddressBarListener.onAddressChanged(address, item == pickUpItem);
+            if (logPlaceId != null) {
+                mobileAddressBarListener.onAutocompleteLogReady(sessionId, keyCount, query.length(), editStart,
+                        address.getDisplayString(), logPlaceId, address.getBuilding());
+            }
         }
+        logPlaceId = null;
     }
 
     /** An airport takes its flight details first; closing the dialog without them keeps the bare airport. */
@@ -227,6 +239,7 @@ public class LSMobileAddressBarView extends LinearLayout implements ILSMobileAdd
     @Override
     public void onTextInAddressBarChange(AddressItemView sender, String text) {
         query = text.trim();
+        keyCount++;
         if (query.isEmpty()) {
             suggestions.setVisibility(GONE);
             return;

@@ -144,6 +144,9 @@ public class AddressEntryTest {
         assertEquals("89", bar().getPickUpAddress().getBuilding());
         GoogleMapStandInView map = activity.findViewById(R.id.mapView);
         assertEquals(40.7527, map.getCameraTarget().getLat(), 1e-9);
+        TestBackend.idleUntil(() -> backend.log.stream().anyMatch(call -> call.startsWith("LogGoogleUsage")));
+        String usage = backend.log.stream().filter(call -> call.startsWith("LogGoogleUsage")).findFirst().get();
+        assertTrue(usage, usage.contains("\"keyStrokeCount\":1") && usage.contains("\"totalCharacterCount\":3") && usage.contains("\"streetNum\":\"89\""));
     }
 
     @Test
