@@ -198,6 +198,9 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
         movingJobDetailsPanel.setMishChargeDetailsByReservation(reservation);
         movingJobDetailsPanel.setPaymentInfo(reservation);
         movingJobDetailsPanel.refreshPromoCode(reservation.getCoupon());
+        if (appLocalDataSource.isAccessARide() && reservation.getFare() != null) {
+            movingJobDetailsPanel.setMTAFare(reservation.getFare().getTotal());
+        }
         movingJobDetailsPanel.setPcaCount(job.getPcaCount());
         movingJobDetailsPanel.setCompanionCount(job.getCompanionCount());
     }
@@ -340,6 +343,7 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
         }
         mapProgressBackground.setVisibility(status == Reservation.ReservationStatus.LOOKING_FOR_A_DRIVER ? View.VISIBLE : View.GONE);
         rideInProgressBtn.setVisibility(status != null && status.isDriverOnJob() ? View.VISIBLE : View.GONE);
+        movingJobDetailsPanel.setDriverViewVisible(status != null && status.isDriverOnJob());
         mainActionButtonContainer.setVisibility(status == Reservation.ReservationStatus.NEW ? View.VISIBLE : View.GONE);
         movingJobDetailsPanel.setViewsEnabledByReservationDetails(reservation);
     }
@@ -375,7 +379,7 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
         mapView.setCars(drawList);
     }
 
-    /** Takes the job's status from the server's job info, then shows where the car is. */
+    /** Takes the job's status from the server's job info, then shows where the car is and its driver. */
     @Override
     public void onReservationInfoUpdate(Reservation reservation) {
         if (reservation.getJobInfo() == null) {
@@ -386,6 +390,9 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
         }
         Ws_CarInfo car = reservation.getJobInfo().getCarInfo();
         mapView.setMarker("car", car == null ? null : new Ws_LatLng(car.getLat(), car.getLng()));
+        if (car != null) {
+            movingJobDetailsPanel.setDriverViewInfo(reservation);
+        }
     }
 
     /** A dropped-off ride opens its summary and the map starts a new booking. */

@@ -371,6 +371,12 @@ public class ReservationActivityTest {
         }
         assertTrue(activity.findViewById(R.id.mta_reservation_options).isShown());
         assertEquals("None", text(R.id.pca_count_text_view));
+        ((ReservationMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.reservation_fragment_container))
+                .getReservation().getCarPriceMap().put("SEDAN", GsonUtils.fromJson("{\"price\":30}", Ws_CarPrice.class));
+        click(R.id.car_info_moving_panel_view);
+        carClassDialog().findViewById(R.id.car_class_dlg_ok).performClick();
+        idle();
+        assertEquals("$30.00", text(R.id.pricing_text_view));
         click(R.id.companion_wrapper);
         answer("2");
         assertEquals("2", text(R.id.companions_count_text_view));
@@ -425,6 +431,9 @@ public class ReservationActivityTest {
             TestBackend.idleUntil(() -> status().equals(step[1]));
             assertEquals(step[1], status());
         }
+        idle();
+        assertTrue(activity.findViewById(R.id.driver_view_moving_panel).isShown());
+        assertEquals("DC1", text(R.id.driver_panel_driver_text));
         activity.findViewById(R.id.ride_in_progress_button).performClick();
         assertEquals(Backend.LAT + 0.002, map.getCameraTarget().getLat(), 1e-9);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -439,6 +448,8 @@ public class ReservationActivityTest {
         assertEquals(jobId, summary.getIntExtra("JOB_ID", 0));
         assertTrue(activity.findViewById(R.id.now_button).isShown());
         assertFalse(activity.findViewById(R.id.ride_in_progress_button).isShown());
+        idle();
+        assertFalse(activity.findViewById(R.id.driver_view_moving_panel).isShown());
     }
 
     @Test
