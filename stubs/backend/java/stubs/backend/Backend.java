@@ -317,7 +317,8 @@ public class Backend {
             routes.add(obj("legs", legs));
             json(ex, 200, obj("status", "OK", "routes", routes));
         } else if (path.startsWith("/maps/api/place/autocomplete/")) {
-            String input = q.getOrDefault("input", "").toLowerCase();
+            // As Google does, a '+' in these texts is a form-encoded space.
+            String input = q.getOrDefault("input", "").replace('+', ' ').toLowerCase();
             JsonArray predictions = new JsonArray();
             for (JsonElement p : places) {
                 if (!input.isEmpty() && s(p.getAsJsonObject(), "addressString").toLowerCase().contains(input)) {
@@ -329,7 +330,7 @@ public class Backend {
             JsonArray found = googlePlaces(p -> ("G" + s(p, "placeId")).equals(q.get("place_id")));
             json(ex, 200, found.size() == 0 ? obj("status", "NOT_FOUND") : obj("status", "OK", "result", found.get(0)));
         } else if (path.startsWith("/maps/api/geocode/")) {
-            String address = q.getOrDefault("address", "").toLowerCase();
+            String address = q.getOrDefault("address", "").replace('+', ' ').toLowerCase();
             JsonArray found = googlePlaces(p -> !address.isEmpty() && (s(p, "addressString").toLowerCase().contains(address)
                     || address.contains(s(p, "addressString").split(",")[0].toLowerCase())));
             json(ex, 200, obj("status", found.size() == 0 ? "ZERO_RESULTS" : "OK", "results", found));

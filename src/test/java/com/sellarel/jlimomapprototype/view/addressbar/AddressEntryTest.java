@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
 import com.sellarel.jlimomapprototype.R;
 import com.sellarel.jlimomapprototype.TestBackend;
 import com.sellarel.jlimomapprototype.activity.launcher.LauncherActivity;
@@ -31,6 +32,7 @@ import com.sellarel.jlimomapprototype.adapter.autocomplete.SearchAutocompleteAda
 import com.sellarel.jlimomapprototype.appdata.AppState;
 import com.sellarel.jlimomapprototype.translator.TranslatorFactory;
 import com.sellarel.jlimomapprototype.utils.GsonUtils;
+import com.sellarel.ws.obj.Ws_InitParam;
 import com.sellarel.jlimomapprototype.view.mainscreen.mapview.GoogleMapStandInView;
 import com.sellarel.ws.obj.Ws_Address;
 import com.sellarel.ws.obj.profile.Ws_Profile;
@@ -160,6 +162,21 @@ public class AddressEntryTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.idleUntil(() -> bar().getPickUpAddress() != null);
         assertEquals("1 Times Square, New York, NY 10036", bar().getPickUpAddress().getAddress());
+    }
+
+    @Test
+    public void anImpreciseAddressIsConfirmedFromTheTypedPlacesWhenTheCompanyAsks() throws Exception {
+        JsonObject params = GsonUtils.fromJson(GsonUtils.toJson(AppState.getInitParameters(context)), JsonObject.class);
+        params.addProperty("confirmeNonPreciseAddressOnScreen", true);
+        AppState.setInitParameters(context, GsonUtils.fromJson(params.toString(), Ws_InitParam.class));
+        type("times");
+        pick(FilterType.ALL, "Times Square");
+        TestBackend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog found = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(1, found.getListView().getCount());
+        shadowOf(found).clickOnItem(0);
+        TestBackend.idleUntil(() -> bar().getPickUpAddress() != null);
+        assertEquals("Times Square, New York, NY 10036", bar().getPickUpAddress().getAddress());
     }
 
     private AirportDialogViews openFlightDialog() throws InterruptedException {
