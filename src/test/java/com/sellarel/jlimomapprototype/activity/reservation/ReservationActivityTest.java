@@ -25,6 +25,7 @@ import android.widget.RadioGroup;
 import com.google.android.material.textfield.TextInputLayout;
 import com.sellarel.jlimomapprototype.dialog.CarClassDlg_v2;
 import com.sellarel.jlimomapprototype.fragment.reservation.ReservationMapFragment;
+import com.sellarel.ws.obj.Ws_InitParam;
 import com.sellarel.ws.obj.car.Ws_CarPrice;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -268,6 +269,29 @@ public class ReservationActivityTest {
         JsonObject charge = bookNow().getAsJsonArray("miscCharges").get(0).getAsJsonObject();
         assertEquals("CS", charge.get("code").getAsString());
         assertEquals(2, charge.get("count").getAsInt());
+    }
+
+    @Test
+    public void whenTheCompanyAsksBookingTakesPassengersAndLuggageFirstAndOkBooks() throws Exception {
+        open(Backend.LAT, Backend.LNG);
+        JsonObject params = GsonUtils.fromJson(GsonUtils.toJson(AppState.getInitParameters(context)), JsonObject.class);
+        params.addProperty("askPassangersAndLuggageOnNewReservation", true);
+        AppState.setInitParameters(context, GsonUtils.fromJson(params.toString(), Ws_InitParam.class));
+        screen.pause().stop().destroy();
+        screen = Robolectric.buildActivity(ReservationActivity.class).setup();
+        activity = screen.get();
+        ILSMobileAddressBarView bar = activity.findViewById(R.id.reservation_address_bar_view);
+        bar.setPickUpAddress(address("Times Square", Backend.LAT, Backend.LNG));
+        tap(R.id.now_button);
+        idle();
+        assertEquals(0, calls("SaveJob"));
+        ((EditText) carClassDialog().findViewById(R.id.car_class_dlg_passengers)).setText("3");
+        ((EditText) carClassDialog().findViewById(R.id.car_class_dlg_luggage)).setText("2");
+        carClassDialog().findViewById(R.id.car_class_dlg_ok).performClick();
+        TestBackend.idleUntil(() -> calls("SaveJob") > 0);
+        JsonObject job = backend.jobs.get(Collections.max(backend.jobs.keySet()));
+        assertEquals(3, job.get("passengers").getAsInt());
+        assertEquals(2, job.get("luggage").getAsInt());
     }
 
     @Test
