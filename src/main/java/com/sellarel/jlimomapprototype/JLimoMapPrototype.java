@@ -7,10 +7,9 @@ import android.content.Context;
 
 import com.sellarel.jlimomapprototype.di.DaggerAppComponent;
 import com.sellarel.jlimomapprototype.utils.Logger;
+import com.sellarel.jlimomapprototype.utils.network.NetworkUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 import javax.inject.Inject;
 
@@ -59,13 +58,8 @@ public class JLimoMapPrototype extends Application implements HasAndroidInjector
     }
 
     private String readSettings() {
-        try (InputStream in = getAssets().open(SETTINGS_FILE)) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-            return bytes.toString("UTF-8");
+        try {
+            return NetworkUtils.read(getAssets().open(SETTINGS_FILE));
         } catch (IOException e) {
             Logger.print(TAG, "Can not read " + SETTINGS_FILE + ": " + e.getMessage());
             return null;

@@ -6,11 +6,10 @@ import com.google.android.gms.maps.model.LatLng;
 import com.sellarel.jlimomapprototype.Config;
 import com.sellarel.jlimomapprototype.utils.google.DistanceMatrixObj;
 import com.sellarel.jlimomapprototype.utils.jsonrpc.JsonRpcJavaClient;
+import com.sellarel.jlimomapprototype.utils.network.NetworkUtils;
 import com.sellarel.ws.obj.Ws_ETAMatrixResult;
 import com.sellarel.ws.obj.car.Ws_CarInfo;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -57,14 +56,7 @@ public class SellarelUtils {
                         + URLEncoder.encode(matrix.carListToString(), "UTF-8")
                         + "&destinations=" + URLEncoder.encode(matrix.locationToString(location), "UTF-8"));
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                try (InputStream in = connection.getInputStream()) {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        bytes.write(buffer, 0, n);
-                    }
-                }
-                JSONObject reply = new JSONObject(bytes.toString("UTF-8"));
+                JSONObject reply = new JSONObject(NetworkUtils.read(connection.getInputStream()));
                 JSONObject result = new JSONObject();
                 if (!"OK".equals(reply.optString("status"))) {
                     result.put("error", reply.optString("status"));

@@ -5,10 +5,9 @@ import android.os.AsyncTask;
 
 import com.sellarel.jlimomapprototype.Config;
 import com.sellarel.jlimomapprototype.appdata.AppState;
+import com.sellarel.jlimomapprototype.utils.network.NetworkUtils;
 import com.sellarel.ws.obj.Ws_Address;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 
@@ -50,14 +49,7 @@ public class GeocoderTask extends AsyncTask<Void, Void, Ws_Address> {
     /** The JSON of a Google web service call, path and query given. */
     public static JSONObject get(String pathAndQuery, String key) throws Exception {
         URL url = new URL(Config.getGoogleApiUrl() + pathAndQuery + "&key=" + URLEncoder.encode(key == null ? "" : key, "UTF-8"));
-        try (InputStream in = url.openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return new JSONObject(out.toString("UTF-8"));
-        }
+        return new JSONObject(NetworkUtils.read(url.openStream()));
     }
 
     @Override

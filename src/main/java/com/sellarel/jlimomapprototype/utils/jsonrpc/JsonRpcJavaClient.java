@@ -1,13 +1,12 @@
 package com.sellarel.jlimomapprototype.utils.jsonrpc;
 
 import com.sellarel.jlimomapprototype.utils.GsonUtils;
+import com.sellarel.jlimomapprototype.utils.network.NetworkUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -110,7 +109,7 @@ public class JsonRpcJavaClient {
             if (httpCode != HttpURLConnection.HTTP_OK) {
                 throw new JsonRpcException(httpCode, method, "HTTP error " + httpCode);
             }
-            JSONObject response = new JSONObject(read(connection.getInputStream()));
+            JSONObject response = new JSONObject(NetworkUtils.read(connection.getInputStream()));
             JSONObject error = response.optJSONObject("error");
             if (error != null) {
                 throw new JsonRpcException(httpCode, method, error.optString("message"));
@@ -119,17 +118,6 @@ public class JsonRpcJavaClient {
             return result == null || result == JSONObject.NULL ? null : result.toString();
         } finally {
             connection.disconnect();
-        }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        try (InputStream stream = in) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = stream.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-            return bytes.toString("UTF-8");
         }
     }
 }

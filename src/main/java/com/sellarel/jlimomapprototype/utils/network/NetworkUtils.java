@@ -2,6 +2,7 @@ package com.sellarel.jlimomapprototype.utils.network;
 
 import com.sellarel.jlimomapprototype.utils.Logger;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -31,6 +32,18 @@ public class NetworkUtils {
             return new HttpNetworkResponse(code);
         } finally {
             connection.disconnect();
+        }
+    }
+
+    /** The whole stream as UTF-8 text; the stream is closed. */
+    public static String read(InputStream in) throws IOException {
+        try (InputStream stream = in) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = stream.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return bytes.toString("UTF-8");
         }
     }
 
