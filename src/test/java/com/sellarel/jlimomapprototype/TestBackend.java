@@ -1,5 +1,12 @@
 package com.sellarel.jlimomapprototype;
 
+import android.content.Context;
+
+import com.google.gson.JsonObject;
+import com.sellarel.jlimomapprototype.appdata.AppState;
+import com.sellarel.jlimomapprototype.utils.GsonUtils;
+import com.sellarel.ws.obj.Ws_InitParam;
+
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -7,6 +14,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.backend.Backend;
@@ -45,6 +53,14 @@ public final class TestBackend {
         TestObserver<?> observer = await(observable);
         observer.assertNoValues();
         return observer.errors().get(0).getMessage();
+    }
+
+    /** Changes one of the company settings the launcher stored. */
+    public static void setInitParam(String name, boolean value) {
+        Context context = RuntimeEnvironment.getApplication();
+        JsonObject params = GsonUtils.fromJson(GsonUtils.toJson(AppState.getInitParameters(context)), JsonObject.class);
+        params.addProperty(name, value);
+        AppState.setInitParameters(context, GsonUtils.fromJson(params.toString(), Ws_InitParam.class));
     }
 
     /** Runs the main looper until the condition holds (AsyncTask results are posted to it). */

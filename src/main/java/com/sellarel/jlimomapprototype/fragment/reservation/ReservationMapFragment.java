@@ -77,6 +77,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.Consumer;
+import java.util.function.IntConsumer;
 
 import javax.inject.Inject;
 
@@ -655,19 +656,21 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
     public void onCarPriceChanged(boolean showPrice) {
     }
 
-    @Override
-    public void onPcaClicked() {
-        askText("Personal care attendants", String.valueOf(reservation.getJobObj().getPcaCount()), InputType.TYPE_CLASS_NUMBER, count -> {
-            reservation.getJobObj().setPcaCount(count.isEmpty() ? 0 : Integer.parseInt(count));
+    /** Asks for a count; an empty answer is 0. */
+    private void askCount(String title, int count, IntConsumer typed) {
+        askText(title, String.valueOf(count), InputType.TYPE_CLASS_NUMBER, text -> {
+            typed.accept(text.isEmpty() ? 0 : Integer.parseInt(text));
             changed();
         });
     }
 
     @Override
+    public void onPcaClicked() {
+        askCount("Personal care attendants", reservation.getJobObj().getPcaCount(), count -> reservation.getJobObj().setPcaCount(count));
+    }
+
+    @Override
     public void onCompanionClicked() {
-        askText("Companions", String.valueOf(reservation.getJobObj().getCompanionCount()), InputType.TYPE_CLASS_NUMBER, count -> {
-            reservation.getJobObj().setCompanionCount(count.isEmpty() ? 0 : Integer.parseInt(count));
-            changed();
-        });
+        askCount("Companions", reservation.getJobObj().getCompanionCount(), count -> reservation.getJobObj().setCompanionCount(count));
     }
 }

@@ -25,7 +25,6 @@ import android.widget.RadioGroup;
 import com.google.android.material.textfield.TextInputLayout;
 import com.sellarel.jlimomapprototype.dialog.CarClassDlg_v2;
 import com.sellarel.jlimomapprototype.fragment.reservation.ReservationMapFragment;
-import com.sellarel.ws.obj.Ws_InitParam;
 import com.sellarel.ws.obj.car.Ws_CarPrice;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -214,10 +213,18 @@ public class ReservationActivityTest {
         idle();
     }
 
+    private ReservationMapFragment fragment() {
+        return (ReservationMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.reservation_fragment_container);
+    }
+
     /** The car-class dialog's view, open on the booking screen. */
     private View carClassDialog() {
-        ReservationMapFragment fragment = (ReservationMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.reservation_fragment_container);
-        return ((CarClassDlg_v2) fragment.getChildFragmentManager().findFragmentByTag(CarClassDlg_v2.TAG)).requireView();
+        return ((CarClassDlg_v2) fragment().getChildFragmentManager().findFragmentByTag(CarClassDlg_v2.TAG)).requireView();
+    }
+
+    /** Caches the class's price on the booking, as the car-class dialog reads it. */
+    private void price(String carClassId, double price) {
+        fragment().getReservation().getCarPriceMap().put(carClassId, GsonUtils.fromJson("{\"price\":" + price + "}", Ws_CarPrice.class));
     }
 
     private JsonObject saved(JsonObject job, long saves) throws Exception {
@@ -228,8 +235,7 @@ public class ReservationActivityTest {
     @Test
     public void theCarClassesComeFromTheStoreWithTheirPricesAndTheChosenOneIsBooked() throws Exception {
         open(Backend.LAT, Backend.LNG);
-        ReservationMapFragment fragment = (ReservationMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.reservation_fragment_container);
-        fragment.getReservation().getCarPriceMap().put("SUV", GsonUtils.fromJson("{\"price\":42.5}", Ws_CarPrice.class));
+        price("SUV", 42.5);
         click(R.id.car_info_moving_panel_view);
         RadioGroup list = carClassDialog().findViewById(R.id.car_class_dlg_list);
         List<String> shown = new ArrayList<>();
@@ -274,9 +280,7 @@ public class ReservationActivityTest {
     @Test
     public void whenTheCompanyAsksBookingTakesPassengersAndLuggageFirstAndOkBooks() throws Exception {
         open(Backend.LAT, Backend.LNG);
-        JsonObject params = GsonUtils.fromJson(GsonUtils.toJson(AppState.getInitParameters(context)), JsonObject.class);
-        params.addProperty("askPassangersAndLuggageOnNewReservation", true);
-        AppState.setInitParameters(context, GsonUtils.fromJson(params.toString(), Ws_InitParam.class));
+        TestBackend.setInitParam("askPassangersAndLuggageOnNewReservation", true);
         screen.pause().stop().destroy();
         screen = Robolectric.buildActivity(ReservationActivity.class).setup();
         activity = screen.get();
@@ -395,8 +399,7 @@ public class ReservationActivityTest {
         }
         assertTrue(activity.findViewById(R.id.mta_reservation_options).isShown());
         assertEquals("None", text(R.id.pca_count_text_view));
-        ((ReservationMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.reservation_fragment_container))
-                .getReservation().getCarPriceMap().put("SEDAN", GsonUtils.fromJson("{\"price\":30}", Ws_CarPrice.class));
+        price("SEDAN", 30);
         click(R.id.car_info_moving_panel_view);
         carClassDialog().findViewById(R.id.car_class_dlg_ok).performClick();
         idle();

@@ -22,7 +22,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.gson.JsonObject;
 import com.sellarel.jlimomapprototype.R;
 import com.sellarel.jlimomapprototype.TestBackend;
 import com.sellarel.jlimomapprototype.activity.launcher.LauncherActivity;
@@ -32,7 +31,6 @@ import com.sellarel.jlimomapprototype.adapter.autocomplete.SearchAutocompleteAda
 import com.sellarel.jlimomapprototype.appdata.AppState;
 import com.sellarel.jlimomapprototype.translator.TranslatorFactory;
 import com.sellarel.jlimomapprototype.utils.GsonUtils;
-import com.sellarel.ws.obj.Ws_InitParam;
 import com.sellarel.jlimomapprototype.view.mainscreen.mapview.GoogleMapStandInView;
 import com.sellarel.ws.obj.Ws_Address;
 import com.sellarel.ws.obj.profile.Ws_Profile;
@@ -166,9 +164,7 @@ public class AddressEntryTest {
 
     @Test
     public void anImpreciseAddressIsConfirmedFromTheTypedPlacesWhenTheCompanyAsks() throws Exception {
-        JsonObject params = GsonUtils.fromJson(GsonUtils.toJson(AppState.getInitParameters(context)), JsonObject.class);
-        params.addProperty("confirmeNonPreciseAddressOnScreen", true);
-        AppState.setInitParameters(context, GsonUtils.fromJson(params.toString(), Ws_InitParam.class));
+        TestBackend.setInitParam("confirmeNonPreciseAddressOnScreen", true);
         type("times");
         pick(FilterType.ALL, "Times Square");
         TestBackend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
