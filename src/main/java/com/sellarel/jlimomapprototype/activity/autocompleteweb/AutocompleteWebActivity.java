@@ -15,7 +15,8 @@ import dagger.android.HasAndroidInjector;
 import javax.inject.Inject;
 
 /**
- * Hosts the web address search. Shell: the screen's jobs are its own issue's.
+ * Hosts the web address search: the presenter and fragment injector the object graph gives it;
+ * the page is its AutocompleteWebFragment. Nothing in the app opens it.
  */
 public class AutocompleteWebActivity extends AppCompatActivity
         implements AutocompleteWebActivityContract.View, HasAndroidInjector {

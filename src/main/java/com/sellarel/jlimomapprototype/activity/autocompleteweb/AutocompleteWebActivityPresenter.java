@@ -5,7 +5,8 @@ import androidx.annotation.NonNull;
 import javax.inject.Inject;
 
 /**
- * Presenter of the web address-search screen. Shell: the screen's jobs are its own issue's.
+ * Presenter of the web address-search screen: holds the view the object graph gives it; the
+ * screen has no work of its own, its page is AutocompleteWebFragment.
  */
 class AutocompleteWebActivityPresenter implements AutocompleteWebActivityContract.Presenter {
 

@@ -9,7 +9,8 @@ import com.sellarel.jlimomapprototype.data.UserDataSource;
 import javax.inject.Inject;
 
 /**
- * Presenter of the booking screen. Shell: the screen's jobs are the booking issue's.
+ * Presenter of the booking screen: holds the members the object graph gives it; the booking's
+ * work is in its fragment, ReservationMapFragment, and that fragment's presenter.
  */
 public class ReservationActivityPresenter implements ReservationActivityContract.Presenter {
 

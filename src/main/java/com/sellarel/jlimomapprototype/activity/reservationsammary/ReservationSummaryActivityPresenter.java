@@ -8,7 +8,8 @@ import com.sellarel.jlimomapprototype.utils.notifications.IJLimoNotificationMana
 import javax.inject.Inject;
 
 /**
- * Presenter of the trip summary screen. Shell: the screen's jobs are the summary's issue.
+ * Presenter of the trip summary screen: holds the members the object graph gives it; the
+ * summary's work is in its fragment (reservationsummary_v2.ReservationSummaryFragment).
  */
 public class ReservationSummaryActivityPresenter implements ReservationSummaryActivityContract.Presenter {
 

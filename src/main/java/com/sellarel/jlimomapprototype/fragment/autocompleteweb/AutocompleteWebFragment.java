@@ -16,7 +16,8 @@ import dagger.android.support.AndroidSupportInjection;
 import javax.inject.Inject;
 
 /**
- * Address search in a web page. Shell: the page's jobs are its own issue's.
+ * The web address-search page: an empty page with the presenter the object graph injects; the
+ * address bar searches in the app.
  */
 public class AutocompleteWebFragment extends Fragment implements AutocompleteWebFragmentPresenter.View {
 

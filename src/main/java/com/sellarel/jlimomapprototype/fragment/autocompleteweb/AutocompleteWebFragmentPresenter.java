@@ -7,7 +7,8 @@ import com.sellarel.jlimomapprototype.data.AppLocalDataSource;
 import javax.inject.Inject;
 
 /**
- * Presenter of the web address search. Shell: the page's jobs are its own issue's.
+ * Presenter of the web address-search page: holds the members the object graph gives it; the
+ * page has no work of its own (the address bar searches in the app).
  */
 public class AutocompleteWebFragmentPresenter {
 

@@ -17,7 +17,8 @@ import dagger.android.support.AndroidSupportInjection;
 import javax.inject.Inject;
 
 /**
- * The older summary page of a finished trip. Shell: the page's jobs are the summary issue's.
+ * The older summary page of a finished trip: an empty page with the members the object graph
+ * injects; the summary the app shows is reservationsummary_v2's fragment.
  */
 public class ReservationSummaryFragment extends Fragment implements ReservationSummaryFragmentContract.View {
 

@@ -10,7 +10,8 @@ import com.sellarel.jlimomapprototype.data.UserDataSource;
 import javax.inject.Inject;
 
 /**
- * Presenter of the older trip summary page. Shell: the page's jobs are the summary issue's.
+ * Presenter of the older trip summary page: holds the members the object graph gives it; the
+ * summary's work is in reservationsummary_v2's fragment and presenter.
  */
 public class ReservationSummaryPresenter implements ReservationSummaryFragmentContract.Presenter {
 
