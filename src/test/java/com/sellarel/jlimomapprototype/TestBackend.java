@@ -56,10 +56,10 @@ public final class TestBackend {
     }
 
     /** Changes one of the company settings the launcher stored. */
-    public static void setInitParam(String name, boolean value) {
+    public static void setInitParam(String name, Object value) {
         Context context = RuntimeEnvironment.getApplication();
         JsonObject params = GsonUtils.fromJson(GsonUtils.toJson(AppState.getInitParameters(context)), JsonObject.class);
-        params.addProperty(name, value);
+        params.add(name, com.google.gson.JsonParser.parseString(String.valueOf(value)));
         AppState.setInitParameters(context, GsonUtils.fromJson(params.toString(), Ws_InitParam.class));
     }
 

@@ -52,10 +52,10 @@ public class DeviceUtils {
         return AppState.getCurrentLangCode(context);
     }
 
-    /** The time last stored, 0 if none; stores currentTime when update is set. */
+    /** The time last stored, currentTime if none; stores currentTime when update is set or none was stored. */
     public static long getTimeOfLastProlongationAsked(Context context, long currentTime, boolean update) {
-        long last = prefs(context).getLong(LAST_PROLONGATION, 0);
-        if (update) {
+        long last = prefs(context).getLong(LAST_PROLONGATION, currentTime);
+        if (update || !prefs(context).contains(LAST_PROLONGATION)) {
             prefs(context).edit().putLong(LAST_PROLONGATION, currentTime).apply();
         }
         return last;

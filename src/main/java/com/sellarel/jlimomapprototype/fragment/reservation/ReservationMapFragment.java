@@ -314,8 +314,11 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
         }, time.get(Calendar.YEAR), time.get(Calendar.MONTH), time.get(Calendar.DAY_OF_MONTH)).show();
     }
 
-    /** Sends the reservation to the server; the stored job takes its place on the map. */
+    /** Sends the reservation to the server; the stored job takes its place on the map. A new booking starts its wait before "Extend search?". */
     void createUpdateReservation(Reservation reservation, String reason) {
+        if (ReservationUtils.isNewReservation(reservation)) {
+            appLocalDataSource.getTimeOfLastProlongationRequest(System.currentTimeMillis(), true);
+        }
         ServerUtils.call("SaveJob", reservation.getJobObj(), Ws_JobObj.class, this::showJob);
     }
 

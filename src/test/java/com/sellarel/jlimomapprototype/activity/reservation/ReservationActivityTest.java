@@ -80,6 +80,7 @@ public class ReservationActivityTest {
     private GoogleMapStandInView map;
     private long resumed;
     private final Intent extras = new Intent();
+    private Runnable settings = () -> { };
 
     @Before
     public void startBackend() throws Exception {
@@ -103,6 +104,7 @@ public class ReservationActivityTest {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         TestBackend.idleUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null);
         Intent next = shadowOf(launcher).getNextStartedActivity().putExtras(extras);
+        settings.run();
         screen = Robolectric.buildActivity(ReservationActivity.class, next).setup();
         activity = screen.get();
         resumed = System.currentTimeMillis();
@@ -279,11 +281,8 @@ public class ReservationActivityTest {
 
     @Test
     public void whenTheCompanyAsksBookingTakesPassengersAndLuggageFirstAndOkBooks() throws Exception {
+        settings = () -> TestBackend.setInitParam("askPassangersAndLuggageOnNewReservation", true);
         open(Backend.LAT, Backend.LNG);
-        TestBackend.setInitParam("askPassangersAndLuggageOnNewReservation", true);
-        screen.pause().stop().destroy();
-        screen = Robolectric.buildActivity(ReservationActivity.class).setup();
-        activity = screen.get();
         ILSMobileAddressBarView bar = activity.findViewById(R.id.reservation_address_bar_view);
         bar.setPickUpAddress(address("Times Square", Backend.LAT, Backend.LNG));
         tap(R.id.now_button);
@@ -412,9 +411,12 @@ public class ReservationActivityTest {
 
     @Test
     public void pastTheTimeoutItAsksOnceToExtendTheSearchAndSendsTheAnswer() throws Exception {
+        settings = () -> TestBackend.setInitParam("noDriverTimeoutSeconds", 5);
         open(Backend.LAT, Backend.LNG);
         int jobId = bookNow().get("jobId").getAsInt();
+        long booked = System.currentTimeMillis();
         TestBackend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(System.currentTimeMillis() - booked > 5000);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("No driver found yet. Extend search?", shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
