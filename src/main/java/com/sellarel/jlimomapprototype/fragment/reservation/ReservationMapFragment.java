@@ -399,7 +399,7 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
         }
     }
 
-    /** A dropped-off ride opens its summary and the map starts a new booking. */
+    /** A dropped-off ride opens its summary, a cancelled one says so, and the map starts a new booking. */
     @Override
     public void reservationStatusChanged(Reservation reservation, Reservation.ReservationStatus oldStatus, Reservation.CallbackSource source) {
         if (reservation != this.reservation) {
@@ -409,6 +409,9 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
             startActivity(new Intent(getContext(), ReservationSummaryActivity.class)
                     .putExtra(ReservationSummaryActivity.EXTRA_RESERVATION_ID, reservation.getJobId())
                     .putExtra(ReservationSummaryActivity.EXTRA_CUSTOMER_ID, reservation.getJobObj().getCustId()));
+            refreshDefaultView();
+        } else if (reservation.getStatus() == Reservation.ReservationStatus.CANCELLED) {
+            showError(tr("Your ride is cancelled"));
             refreshDefaultView();
         } else {
             showStatus(reservation);

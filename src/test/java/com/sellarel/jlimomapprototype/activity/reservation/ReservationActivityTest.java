@@ -373,7 +373,7 @@ public class ReservationActivityTest {
     }
 
     @Test
-    public void theRowsFollowTheBookingsStatusAndACancelledOneLocksThemAll() throws Exception {
+    public void theRowsFollowTheBookingsStatusAndACancelledOneSaysSoAndANewBookingStarts() throws Exception {
         open(Backend.LAT, Backend.LNG);
         idle();
         assertTrue(activity.findViewById(R.id.date_and_time_moving_panel_view).isEnabled());
@@ -385,8 +385,10 @@ public class ReservationActivityTest {
         assertTrue(activity.findViewById(R.id.payment_view).isEnabled());
         backend.setStatus(jobId, "CANCELLED");
         EventBus.getDefault().post(new PushNotificationEvent(jobId));
-        TestBackend.idleUntil(() -> !activity.findViewById(R.id.payment_view).isEnabled());
-        assertFalse(activity.findViewById(R.id.add_comment_view).isEnabled());
+        TestBackend.idleUntil(() -> activity.findViewById(R.id.now_button).isShown());
+        assertEquals("Your ride is cancelled", ShadowToast.getTextOfLatestToast());
+        idle();
+        assertTrue(activity.findViewById(R.id.date_and_time_moving_panel_view).isEnabled());
     }
 
     @Test
