@@ -181,9 +181,10 @@ public class LSMobileAddressBarView extends LinearLayout implements ILSMobileAdd
         logPlaceId = null;
     }
 
-    /** An airport takes its flight details first; closing the dialog without them keeps the bare airport. */
+    /** An airport, named as its text, takes its flight details first; closing the dialog without them keeps the bare airport. */
     void airportOnSuccess(Ws_AirportInfo airport, Ws_Address address, boolean isPickUp) {
         showExternalProgress(false);
+        address.setAddress(airport.getName());
         new AirportInfoDialog(getContext(), address, null, isPickUp, new Callback<Ws_Address>() {
             @Override
             public void onSuccess(Ws_Address result) {

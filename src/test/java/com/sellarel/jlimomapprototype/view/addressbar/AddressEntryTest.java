@@ -242,6 +242,7 @@ public class AddressEntryTest {
         TestBackend.idleUntil(() -> bar().getPickUpAddress() != null);
         Ws_Address jfk = bar().getPickUpAddress();
         assertEquals("JFK", jfk.getAirport());
+        assertEquals("John F. Kennedy International", jfk.getAddress());
         assertEquals("DL", jfk.getAirlineCd());
         assertEquals("TERM 4", jfk.getTerminal());
         assertEquals("T", jfk.getInsidePUType());
