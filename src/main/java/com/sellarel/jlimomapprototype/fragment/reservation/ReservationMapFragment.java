@@ -464,29 +464,31 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
         presenter.onAutocompleteLogReady(sessionId, count_keys, char_count, startTime, addrStr, placeId, streetNum);
     }
 
-    /** Asks for the building number; a mandatory one can't be skipped and an empty one is refused. */
+    /** Asks for the building number; a mandatory one can't be skipped and an empty one keeps the dialog open with the error. */
     @Override
     public void askBuildingNumber(Ws_Address address, boolean mandatory, Callback<Ws_Address> callback) {
         EditText number = new EditText(getContext());
         AlertDialog.Builder ask = new AlertDialog.Builder(getContext()).setTitle(tr("Please enter building number"))
                 .setMessage(address.getDisplayString()).setView(number).setCancelable(false)
-                .setPositiveButton(tr("OK"), (d, w) -> {
-                    String building = number.getText().toString().trim();
-                    if (building.isEmpty() && mandatory) {
-                        callback.onFailure(new IllegalArgumentException(tr("Building number is required")));
-                        return;
-                    }
-                    if (!building.isEmpty()) {
-                        address.setBuilding(building);
-                        address.setAddress(building + " " + address.getAddress());
-                        address.setPrecise(true);
-                    }
-                    callback.onSuccess(address);
-                });
+                .setPositiveButton(tr("OK"), null);
         if (!mandatory) {
             ask.setNegativeButton(tr("Skip"), (d, w) -> callback.onSuccess(address));
         }
-        ask.show();
+        AlertDialog dialog = ask.show();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+            String building = number.getText().toString().trim();
+            if (building.isEmpty() && mandatory) {
+                number.setError(tr("Building number is required"));
+                return;
+            }
+            dialog.dismiss();
+            if (!building.isEmpty()) {
+                address.setBuilding(building);
+                address.setAddress(building + " " + address.getAddress());
+                address.setPrecise(true);
+            }
+            callback.onSuccess(address);
+        });
     }
 
     @Override

@@ -150,13 +150,16 @@ public class AddressEntryTest {
     }
 
     @Test
-    public void aPickUpWithoutABuildingNumberAsksForOne() throws Exception {
+    public void aPickUpWithoutABuildingNumberAsksForOneAndRefusesNone() throws Exception {
         type("times");
         pick(FilterType.ALL, "Times Square");
         TestBackend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Please enter building number", shadowOf(ask).getTitle().toString());
-        ((EditText) ((ViewGroup) ask.findViewById(android.R.id.custom)).getChildAt(0)).setText("1");
+        EditText number = (EditText) ((ViewGroup) ask.findViewById(android.R.id.custom)).getChildAt(0);
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Building number is required", number.getError().toString());
+        number.setText("1");
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.idleUntil(() -> bar().getPickUpAddress() != null);
         assertEquals("1 Times Square, New York, NY 10036", bar().getPickUpAddress().getAddress());
