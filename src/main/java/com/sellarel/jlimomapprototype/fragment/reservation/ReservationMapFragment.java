@@ -636,6 +636,7 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
             }
             new AlertDialog.Builder(getContext()).setTitle(tr("Payment")).setItems(names, (d, which) -> {
                 reservation.getJobObj().setPayment(options.get(which));
+                reservation.getJobObj().setAccountDisplayId(which == 0 ? null : new ArrayList<>(payments.values()).get(which - 1).getAccountNum());
                 changed();
             }).show();
         }));

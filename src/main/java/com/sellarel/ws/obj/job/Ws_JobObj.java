@@ -61,6 +61,7 @@ public class Ws_JobObj extends Ws_Base {
     public Ws_Coupon getCoupon() { return coupon; }
     public Ws_JobPayment getPayment() { return payment; }
     public String getAccountDisplayId() { return accountDisplayId; }
+    public void setAccountDisplayId(String accountDisplayId) { this.accountDisplayId = accountDisplayId; }
     public boolean isFopCompanyAcct() { return fopCompanyAcct; }
     public int getRating() { return rating; }
     public void setRating(int rating) { this.rating = rating; }

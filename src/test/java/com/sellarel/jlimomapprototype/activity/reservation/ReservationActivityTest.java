@@ -367,6 +367,7 @@ public class ReservationActivityTest {
         answer("SAVE5");
         JsonObject job = bookNow();
         assertEquals("ACCOUNT", job.getAsJsonObject("payment").get("type").getAsString());
+        assertEquals("A-1001", job.get("accountDisplayId").getAsString());
         assertEquals(5.0, job.getAsJsonObject("coupon").get("couponAmt").getAsDouble(), 0);
         idle();
         assertEquals("SAVE5 -$5.00", text(R.id.promo_code_text_view));
