@@ -227,6 +227,9 @@ public class ReservationMapPresenter implements ReservationMapFragmentContract.P
             return;
         }
 
+        // The job info updates the reservation it was asked for, even when the map has since
+        // started a new booking.
+        Reservation reservation = this.reservation;
         // A still running fetch is removed and disposed, so at most one job info request is in
         // flight.
         if (this.fetchJobInfoDisposable != null) {
@@ -297,15 +300,15 @@ public class ReservationMapPresenter implements ReservationMapFragmentContract.P
                                     // which stops later polls from fetching the picture again.
                                     this.reservation.setImageCallCount(3);
                                     this.reservation.setDriverImage(bitmap);
-                                    updateUI(this.reservation, jobInfo);
+                                    updateUI(reservation, jobInfo);
                                 }, throwable -> {
                                     this.reservation.setDriverImage(null);
-                                    updateUI(this.reservation, jobInfo);
+                                    updateUI(reservation, jobInfo);
                                 }));
                     }
                     // The UI is updated right away with the job info; when a picture request was
                     // started, it updates a second time once that request ends.
-                    updateUI(this.reservation, jobInfo);
+                    updateUI(reservation, jobInfo);
                 }, throwable -> Logger.print(TAG, "can not get job info in trip map presenter from " +
                         "trip data source observable"));
         this.compositeDisposable.add(this.fetchJobInfoDisposable);

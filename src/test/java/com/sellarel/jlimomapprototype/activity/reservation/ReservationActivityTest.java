@@ -2,6 +2,7 @@ package com.sellarel.jlimomapprototype.activity.reservation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -428,9 +429,26 @@ public class ReservationActivityTest {
         long polls = calls("GetJob");
         EventBus.getDefault().post(new PushNotificationEvent(jobId));
         TestBackend.idleUntil(() -> calls("GetJob") > polls);
+        settle();
+        assertEquals(ask, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /** Runs the main looper for two seconds. */
+    private static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 2000;
         TestBackend.idleUntil(() -> System.currentTimeMillis() > end);
-        assertEquals(ask, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void aRideDroppedOffAtOnceOpensItsSummaryOnce() throws Exception {
+        open(Backend.LAT, Backend.LNG);
+        int jobId = bookNow().get("jobId").getAsInt();
+        backend.setStatus(jobId, "DROPPED_OFF");
+        EventBus.getDefault().post(new PushNotificationEvent(jobId));
+        TestBackend.idleUntil(() -> calls("GetDriverPicture") > 0);
+        settle();
+        assertEquals(jobId, shadowOf(activity).getNextStartedActivity().getIntExtra("JOB_ID", 0));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
