@@ -621,10 +621,11 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
         onPromoCodeViewClicked();
     }
 
-    /** Cash, or the rider's account when the server has one. */
+    /** Cash, or the rider's account when the server has one (Cash alone without a rider); an account is the job's account. */
     @Override
     public void onPaymentOptionsSelected() {
-        int custId = reservation.getJobObj().getCustId() > 0 ? reservation.getJobObj().getCustId() : AppState.getCurrentProfile(getContext()).getCustId();
+        Ws_Profile profile = AppState.getCurrentProfile(getContext());
+        int custId = reservation.getJobObj().getCustId() > 0 ? reservation.getJobObj().getCustId() : profile == null ? 0 : profile.getCustId();
         PaymentUtils.getPaymentsInternal(getContext(), Collections.singleton(custId), payments -> handler.post(() -> {
             List<Ws_JobPayment> options = new ArrayList<>(Arrays.asList(new Ws_JobPayment("CASH", tr("Cash"))));
             for (Ws_Payments account : payments.values()) {

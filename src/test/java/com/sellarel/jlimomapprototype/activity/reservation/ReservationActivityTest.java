@@ -452,6 +452,15 @@ public class ReservationActivityTest {
     }
 
     @Test
+    public void withoutARiderThePaymentRowOffersCash() throws Exception {
+        AppState.setCurrentProfile(context, null);
+        open(Backend.LAT, Backend.LNG);
+        click(R.id.payment_view);
+        TestBackend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(1, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount());
+    }
+
+    @Test
     public void bookNowStoresTheJobAndLooksForADriverPollingEveryTenSeconds() throws Exception {
         open(Backend.LAT, Backend.LNG);
         JsonObject job = bookNow();
