@@ -410,7 +410,7 @@ public class Backend {
             case "GetInitParam":
                 return obj("regionalGoogleCountryCode", "US", "systemCompany", "P", "carUpdateDelaySec", 5,
                         "noDriverTimeoutSeconds", 300, "enableMultipleProfiles", true, "useServiceLevels", true,
-                        "meetAndGreetEnabled", true,
+                        "meetAndGreetEnabled", true, "enableSMSReceiver", true,
                         "showAirportPickupOutsideTrack", true);
             case "GetAirportList":
                 return obj("list", airports);

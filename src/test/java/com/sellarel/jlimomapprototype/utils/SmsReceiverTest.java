@@ -31,7 +31,7 @@ public class SmsReceiverTest {
     private final PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class).setup().get();
 
     /** An SMS-DELIVER PDU (3GPP) from "1234" whose body is the text in UCS-2. */
-    private static Object[] sms(String text) throws Exception {
+    public static Object[] sms(String text) throws Exception {
         byte[] body = text.getBytes("UTF-16BE");
         ByteArrayOutputStream pdu = new ByteArrayOutputStream();
         pdu.write(new byte[]{0, 4, 4, (byte) 0x81, 0x21, 0x43, 0, 8, 0x52, 1, 1, 0, 0, 0, 0, (byte) body.length});

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.sellarel.jlimomapprototype.R;
+import com.sellarel.jlimomapprototype.activity.PermissionActivity;
 import com.sellarel.jlimomapprototype.activity.profile.IProfileActivity;
 import com.sellarel.jlimomapprototype.dialog.ActivateProfileDlg_v2;
 import com.sellarel.jlimomapprototype.fragment.IBackButtonHandler;
@@ -19,6 +19,7 @@ import com.sellarel.jlimomapprototype.fragment.profile.mta.registration.Registra
 import com.sellarel.jlimomapprototype.fragment.profile.mta.start.StartProfileFragment;
 import com.sellarel.jlimomapprototype.fragment.profile.privacypolicy.PrivacyPolicyFragment;
 import com.sellarel.jlimomapprototype.fragment.profile.profileeditorfragment.ProfileEditorFragment;
+import com.sellarel.jlimomapprototype.utils.SmsReceiver;
 import com.sellarel.jlimomapprototype.view.ToolbarLayout;
 import com.sellarel.jlimomapprototype.view.TrTextView;
 import com.sellarel.ws.obj.profile.Ws_Profile;
@@ -37,7 +38,7 @@ import javax.inject.Inject;
  * Hosts sign-in, registration, the rider's agreement and the profile editor; the presenter picks the
  * page. Google and Facebook sign-in are not rebuilt: their calls do nothing.
  */
-public class ProfileActivity extends AppCompatActivity implements ProfileActivityContract.View, IProfileActivity, HasAndroidInjector {
+public class ProfileActivity extends PermissionActivity implements ProfileActivityContract.View, IProfileActivity, HasAndroidInjector {
 
     @Inject
     ProfileActivityContract.Presenter presenter;
@@ -92,6 +93,7 @@ public class ProfileActivity extends AppCompatActivity implements ProfileActivit
 
     @Override
     protected void onDestroy() {
+        SmsReceiver.unregisterReceiver(this);
         unbinder.unbind();
         super.onDestroy();
     }

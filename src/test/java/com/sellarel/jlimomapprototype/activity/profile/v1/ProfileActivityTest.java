@@ -1,6 +1,8 @@
 package com.sellarel.jlimomapprototype.activity.profile.v1;
 
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,8 @@ import com.sellarel.jlimomapprototype.fragment.profile.loginwizard.LoginWizardFr
 import com.sellarel.jlimomapprototype.fragment.profile.privacypolicy.PrivacyPolicyFragment;
 import com.sellarel.jlimomapprototype.fragment.profile.profileeditorfragment.ProfileEditorFragment;
 import com.sellarel.jlimomapprototype.utils.GsonUtils;
+import com.sellarel.jlimomapprototype.utils.SmsReceiver;
+import com.sellarel.jlimomapprototype.utils.SmsReceiverTest;
 import com.sellarel.jlimomapprototype.utils.database.obj.PaymentObj;
 import com.sellarel.ws.obj.profile.Ws_Profile;
 
@@ -36,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -290,15 +295,39 @@ public class ProfileActivityTest {
         assertEquals(101, AppState.getCurrentProfile(activity).getCustId());
     }
 
-    @Test
-    public void aProfileToActivateSignsInWithTheRightCode() throws Exception {
+    /** Signs in as the rider to activate and answers the request for the SMS permissions. */
+    private static ProfileActivity activation(int answer) throws Exception {
         ProfileActivity activity = open(null);
         type(activity, R.id.fragment_username_Login_username_et, "cy");
         type(activity, R.id.fragment_username_Login_password_et, "secret3");
         click(activity, R.id.fragment_username_sign_in_button);
         View code = activity.findViewById(R.id.fragment_username_login_verification_code_layout);
         TestBackend.idleUntil(() -> code.getVisibility() == View.VISIBLE);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (answer == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{answer, answer});
+        return activity;
+    }
 
+    private static String sms(ProfileActivity activity, String text) throws Exception {
+        activity.sendBroadcast(new Intent(SmsReceiver.SMS_RECEIVED).putExtra("pdus", SmsReceiverTest.sms(text)));
+        shadowOf(Looper.getMainLooper()).idle();
+        return text(activity, R.id.fragment_username_login_verification_code_et);
+    }
+
+    @Test
+    public void anActivationSmsFillsInItsCode() throws Exception {
+        ProfileActivity activity = activation(PackageManager.PERMISSION_GRANTED);
+        assertEquals("", sms(activity, "See you at 10"));
+        assertEquals("1234", sms(activity, "Enter activation code: 1234"));
+    }
+
+    @Test
+    public void withTheSmsRefusedAProfileToActivateSignsInWithTheTypedCode() throws Exception {
+        ProfileActivity activity = activation(PackageManager.PERMISSION_DENIED);
+        assertEquals("", sms(activity, "Enter activation code: 1234"));
         click(activity, R.id.fragment_username_resend_code_button);
         assertEquals("A new code was sent to your e-mail", message());
         type(activity, R.id.fragment_username_login_verification_code_et, "0000");

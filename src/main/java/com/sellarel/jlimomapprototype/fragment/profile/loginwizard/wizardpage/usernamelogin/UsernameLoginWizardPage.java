@@ -1,6 +1,7 @@
 package com.sellarel.jlimomapprototype.fragment.profile.loginwizard.wizardpage.usernamelogin;
 
 import android.content.Context;
+import android.content.pm.PermissionInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputType;
@@ -25,12 +26,15 @@ import com.sellarel.jlimomapprototype.fragment.profile.loginwizard.LoginWizardFr
 import com.sellarel.jlimomapprototype.utils.DeviceUtils;
 import com.sellarel.jlimomapprototype.utils.IconUtils;
 import com.sellarel.jlimomapprototype.utils.ProfileUtils;
+import com.sellarel.jlimomapprototype.utils.SmsReceiver;
 import com.sellarel.jlimomapprototype.view.TrButton;
 import com.sellarel.jlimomapprototype.view.TrEditText;
 import com.sellarel.jlimomapprototype.view.TrTextInputLayout;
 import com.sellarel.jlimomapprototype.view.TrTextView;
 import com.sellarel.ws.obj.param.Ws_ForgotPasswordParam;
 import com.sellarel.ws.obj.profile.Ws_Profile;
+
+import java.util.List;
 
 /**
  * Login wizard page for username or email sign-in, with a second mode for entering an activation
@@ -308,6 +312,21 @@ public class UsernameLoginWizardPage extends AbstractWizardPage implements IUser
             activationCodeWrapper.setVisibility(View.VISIBLE);
             passwordETWrappper.setVisibility(View.GONE);
             singUpButtonWrapper.setVisibility(View.GONE);
+            // The code of an activation SMS fills the field; without the SMS permissions it is
+            // typed. The host unregisters the receiver when it goes.
+            if (getActivity() instanceof PermissionActivity) {
+                final PermissionActivity activity = (PermissionActivity) getActivity();
+                SmsReceiver.requestPermissions(activity, new SmsReceiver.RequestPermissionsCallback() {
+                    @Override
+                    public void onPermissionsGranted() {
+                        SmsReceiver.registerReceiver(activity, code -> verifyCodeET.setText(code));
+                    }
+
+                    @Override
+                    public void onPermissionsRejected(List<PermissionInfo> permissions) {
+                    }
+                });
+            }
         } else {
             usernameET.setEnabled(true);
             signInRecoveryButtonsWrapper.setVisibility(View.VISIBLE);
