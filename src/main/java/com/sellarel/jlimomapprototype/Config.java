@@ -70,6 +70,7 @@ public class Config {
     public static final String NEW_RIDE_TEXT = "NEW_RIDE_TEXT";
     public static final String GOOGLE_API_URL = "GOOGLE_API_URL";
     public static final String API_URL = "API_URL";
+    public static final String ACCESS_A_RIDE = "ACCESS_A_RIDE";
 
     private static final Set<Integer> httpPorts = new HashSet<>();
     private static final Set<Integer> httpsPorts = new HashSet<>();
@@ -257,6 +258,9 @@ public class Config {
                             }
                             if (jsonObject.has(ETG_ACCOUNT_LOGIC)) {
                                 paramMap.put(ETG_ACCOUNT_LOGIC, new ConfigValue(jsonObject.getBoolean(ETG_ACCOUNT_LOGIC)));
+                            }
+                            if (jsonObject.has(ACCESS_A_RIDE)) {
+                                paramMap.put(ACCESS_A_RIDE, new ConfigValue(jsonObject.getBoolean(ACCESS_A_RIDE)));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -492,6 +496,11 @@ public class Config {
 
     public static boolean getIsAccountETGLogic() {
         return getConfigBoolean(ETG_ACCOUNT_LOGIC);
+    }
+
+    /** Whether the app runs as Access-A-Ride. */
+    public static boolean isAccessARide() {
+        return getConfigBoolean(ACCESS_A_RIDE);
     }
 
     public static String getInitFilesPath() {

@@ -45,7 +45,7 @@ public class ConfigTest {
     @Test
     public void valuesAreReadFromJsonAndInitRunsOnce() {
         Config.init("{\"SERVER_URL\":\"http://localhost:8080/ws\",\"AUTH_TOKEN\":\"t0k\",\"COMPANY_ID\":\"LIMO\","
-                + "\"RESERVATION_MONITOR_INTERVAL\":7,\"DEBUG\":true,\"ETG_ACCOUNT_LOGIC\":true}", false);
+                + "\"RESERVATION_MONITOR_INTERVAL\":7,\"DEBUG\":true,\"ETG_ACCOUNT_LOGIC\":true,\"ACCESS_A_RIDE\":true}", false);
         Config.init("{\"COMPANY_ID\":\"OTHER\"}", true);
 
         assertEquals("http://localhost:8080/ws/jlimowsjson", Config.getServletUrl());
@@ -54,6 +54,7 @@ public class ConfigTest {
         assertEquals(7, Config.getReservationMonitorInterval());
         assertTrue(Config.isDebug());
         assertTrue(Config.getIsAccountETGLogic());
+        assertTrue(Config.isAccessARide());
         assertTrue(Config.ENABLE_LOGS);
         assertTrue(Config.getHttpPorts().contains(8080));
     }

@@ -63,6 +63,14 @@ public final class TestBackend {
         AppState.setInitParameters(context, GsonUtils.fromJson(params.toString(), Ws_InitParam.class));
     }
 
+    /** Changes one of the app's settings as Config holds them once it has read the settings file. */
+    @SuppressWarnings("unchecked")
+    public static void setConfig(String name, boolean value) throws Exception {
+        Field params = Config.class.getDeclaredField("paramMap");
+        params.setAccessible(true);
+        ((Map<String, Object>) params.get(null)).put(name, new Config.ConfigValue(value));
+    }
+
     /** Runs the main looper until the condition holds (AsyncTask results are posted to it). */
     public static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {

@@ -3,6 +3,7 @@ package com.sellarel.jlimomapprototype.appdata;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.sellarel.jlimomapprototype.Config;
 import com.sellarel.jlimomapprototype.utils.GsonUtils;
 import com.sellarel.jlimomapprototype.utils.database.DbProvider;
 import com.sellarel.ws.obj.Ws_InitParam;
@@ -19,7 +20,6 @@ public class AppState {
     private static final String DEFAULT_LANG_CODE = "EN";
     private static final String CURRENT_PROFILE = "current_profile";
     private static final String INIT_PARAMETERS = "init_parameters";
-    private static final String ACCESS_A_RIDE = "access_a_ride";
 
     private AppState() {
     }
@@ -71,12 +71,8 @@ public class AppState {
         prefs(context).edit().putString(INIT_PARAMETERS, GsonUtils.toJson(initParam)).apply();
     }
 
-    /** True while the app runs as Access-A-Ride. */
+    /** True while the app runs as Access-A-Ride, the settings file's ACCESS_A_RIDE key. */
     public static boolean isAccessARide(Context context) {
-        return prefs(context).getBoolean(ACCESS_A_RIDE, false);
-    }
-
-    public static void setAccessARide(Context context, boolean accessARide) {
-        prefs(context).edit().putBoolean(ACCESS_A_RIDE, accessARide).apply();
+        return Config.isAccessARide();
     }
 }

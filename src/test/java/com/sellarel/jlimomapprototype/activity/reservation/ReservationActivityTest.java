@@ -36,6 +36,7 @@ import com.sellarel.jlimomapprototype.events.PushNotificationEvent;
 import com.sellarel.jlimomapprototype.view.addressbar.ILSMobileAddressBarView;
 import com.sellarel.ws.obj.Ws_Address;
 
+import com.sellarel.jlimomapprototype.Config;
 import com.sellarel.jlimomapprototype.R;
 import com.sellarel.jlimomapprototype.TestBackend;
 import com.sellarel.jlimomapprototype.activity.joblist.JobListActivity;
@@ -91,6 +92,7 @@ public class ReservationActivityTest {
     public void stopBackend() throws Exception {
         screen.pause().stop().destroy();
         backend.stop();
+        TestBackend.setConfig(Config.ACCESS_A_RIDE, false);
     }
 
     /** Starts the app at the given device location and follows it to the booking screen. */
@@ -392,7 +394,7 @@ public class ReservationActivityTest {
 
     @Test
     public void accessARideShowsCompanionsAndAttendantsInPlaceOfThePaymentRows() throws Exception {
-        AppState.setAccessARide(context, true);
+        TestBackend.setConfig(Config.ACCESS_A_RIDE, true);
         open(Backend.LAT, Backend.LNG);
         for (int row : new int[]{R.id.payment_view, R.id.add_pickup_on_view, R.id.reservation_options_view, R.id.change_cust_info_moving_panel_view}) {
             assertFalse(activity.findViewById(row).isShown());

@@ -9,6 +9,8 @@ import android.content.ContentValues;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.sellarel.jlimomapprototype.Config;
+import com.sellarel.jlimomapprototype.TestBackend;
 import com.sellarel.jlimomapprototype.appdata.AppState;
 import com.sellarel.jlimomapprototype.appdata.reservation.Reservation;
 import com.sellarel.jlimomapprototype.utils.database.DbProvider;
@@ -84,7 +86,7 @@ public class AppLocalRepositoryTest {
     }
 
     @Test
-    public void miscChargesAndAirportInfoAreReadFromTheStore() {
+    public void miscChargesAndAirportInfoAreReadFromTheStore() throws Exception {
         db.updateWs_MiscChargeLkupItem(json("{'code':'WC','dfltCount':1}", Ws_MiscChargeLkupItem.class));
         db.updateWs_MiscChargeLkupItem(json("{'code':'CS'}", Ws_MiscChargeLkupItem.class));
         db.markWs_MiscChargeLkupItem_Is_Not_Active(json("{'code':'CS'}", Ws_MiscChargeLkupItem.class));
@@ -95,8 +97,9 @@ public class AppLocalRepositoryTest {
 
         assertEquals(1, repo.fetchMiscChargeList().size());
         assertFalse(repo.isAccessARideAndWheelChairAvailable());
-        AppState.setAccessARide(context, true);
+        TestBackend.setConfig(Config.ACCESS_A_RIDE, true);
         assertTrue(repo.isAccessARideAndWheelChairAvailable());
+        TestBackend.setConfig(Config.ACCESS_A_RIDE, false);
         assertEquals("Kennedy", repo.getAirportInfo("JFK").getName());
         assertNull(repo.getAirportInfo("LGA"));
     }

@@ -66,7 +66,7 @@ public class ProfileActivityTest {
 
     @Before
     public void startBackend() throws Exception {
-        backend = Backend.start(new URL(Config.getServletUrl()).getPort());
+        backend = TestBackend.start();
         // The program's start loads the company settings, then opens the booking screen.
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         TestBackend.idleUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null);
@@ -74,6 +74,7 @@ public class ProfileActivityTest {
 
     @After
     public void stopBackend() throws Exception {
+        TestBackend.setConfig(Config.ACCESS_A_RIDE, false);
         backend.stop();
     }
 
@@ -100,8 +101,8 @@ public class ProfileActivityTest {
     }
 
     @Test
-    public void accessARideAsksForTheMissingDetailsThenTheAgreement() {
-        AppState.setAccessARide(RuntimeEnvironment.getApplication(), true);
+    public void accessARideAsksForTheMissingDetailsThenTheAgreement() throws Exception {
+        TestBackend.setConfig(Config.ACCESS_A_RIDE, true);
         assertTrue(page(open("{\"custId\":101,\"nameFirst\":\"Ann\"}")) instanceof RegistrationAccountFragment);
         assertTrue(page(open(ANN.replace("true", "false"))) instanceof PrivacyPolicyFragment);
         assertTrue(page(open(ANN)) instanceof ProfileEditorFragment);
@@ -113,7 +114,7 @@ public class ProfileActivityTest {
 
     @Test
     public void theAccessARideLoginChecksTheAccountAndGoesOnToTheProfile() throws Exception {
-        AppState.setAccessARide(RuntimeEnvironment.getApplication(), true);
+        TestBackend.setConfig(Config.ACCESS_A_RIDE, true);
         ProfileActivity activity = open(null);
         type(activity, R.id.start_profile_account_et, "A-1001");
         type(activity, R.id.start_profile_password_et, "secret2");
@@ -130,7 +131,7 @@ public class ProfileActivityTest {
 
     @Test
     public void registrationCompletesTheProfileThenAsksForTheAgreement() throws Exception {
-        AppState.setAccessARide(RuntimeEnvironment.getApplication(), true);
+        TestBackend.setConfig(Config.ACCESS_A_RIDE, true);
         ProfileActivity activity = open("{\"custId\":101,\"nameFirst\":\"Ann\"}");
         type(activity, R.id.registration_account_first_name_et, "Ann");
         type(activity, R.id.registration_account_last_name_et, "Lee");
@@ -145,7 +146,7 @@ public class ProfileActivityTest {
 
     @Test
     public void theTermsComeFromTheServerAndAgreeingGoesOnToTheProfile() throws Exception {
-        AppState.setAccessARide(RuntimeEnvironment.getApplication(), true);
+        TestBackend.setConfig(Config.ACCESS_A_RIDE, true);
         ProfileActivity activity = open(ANN.replace("true", "false"));
         String url = shadowOf((WebView) activity.findViewById(R.id.privacy_policy_web_view)).getLastLoadedUrl();
         assertEquals(Config.getTermsFileUrl(), url);
