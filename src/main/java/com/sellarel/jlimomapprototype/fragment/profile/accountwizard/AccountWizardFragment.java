@@ -39,6 +39,8 @@ public class AccountWizardFragment extends Fragment {
 
     private static final String ACCOUNT_ID = "ACCOUNT_ID";
     private String accountId;
+    /** The account's validation after the employee id, if any: its own when that is another. */
+    private String nextValidation;
 
     public static AccountWizardFragment newInstance(String accountId) {
         AccountWizardFragment fragment = new AccountWizardFragment();
@@ -66,6 +68,7 @@ public class AccountWizardFragment extends Fragment {
                 page.setCallback(callback);
                 showPage(page);
             } else {
+                nextValidation = account.get("validation").getAsString();
                 callback.hasNextValidationType(Ws_AccountValidationTypes.AccountValidationType.EMPLOYEE_ID, null);
             }
         }, "account", JsonObject.class, "accountId", accountId);
@@ -83,9 +86,12 @@ public class AccountWizardFragment extends Fragment {
         public void showAccountListFragment(List<Ws_MobileAccount> accountList, String compId, String value) {
         }
 
-        /** After the employee id comes the e-mail domain. */
+        /** After the employee id comes the e-mail domain, for an account validated by e-mail. */
         @Override
         public boolean hasNextValidationType(Ws_AccountValidationTypes.AccountValidationType type, String compId, String value, String email) {
+            if (!"EMAIL".equals(nextValidation)) {
+                return false;
+            }
             Bundle args = new Bundle();
             args.putString(EmailDomainValidationWizardPage.ACCOUNT_ID, accountId);
             EmailDomainValidationWizardPage page = new EmailDomainValidationWizardPage();

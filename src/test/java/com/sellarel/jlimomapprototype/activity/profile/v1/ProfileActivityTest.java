@@ -1,6 +1,7 @@
 package com.sellarel.jlimomapprototype.activity.profile.v1;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -241,11 +242,13 @@ public class ProfileActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits for a new message dialog and returns its text. */
+    /** Waits for a new message dialog (not a progress one) and returns its text. */
     private static String message() throws Exception {
-        TestBackend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        TestBackend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         String text = String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         ShadowAlertDialog.reset();
+        ShadowDialog.reset();
         return text;
     }
 
@@ -384,6 +387,9 @@ public class ProfileActivityTest {
         ProfileActivity activity = open(null);
         AbstractWizardPage page = account(activity, "ACME");
         assertEquals(EmployeeIdValidationFragment.TAG, page.getFragmentTag());
+        type(activity, R.id.fragment_employee_id_validation_wizard_employee_id, "E404");
+        click(activity, R.id.fragment_employee_id_validation_wizard_validate_account_by_id_btn);
+        assertEquals("No profile found", message());
         type(activity, R.id.fragment_employee_id_validation_wizard_employee_id, "E7");
         click(activity, R.id.fragment_employee_id_validation_wizard_validate_account_by_id_btn);
         TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
