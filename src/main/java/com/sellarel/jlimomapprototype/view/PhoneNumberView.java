@@ -237,10 +237,10 @@ public class PhoneNumberView extends LinearLayout {
             String trimedSt = s.replaceAll("[\\ .\\(\\)\\+]", "");
             String formatedStr = trimedSt;
 
-            // A 10-digit number is taken as North American, so "2125551234" becomes
+            // A 10-digit number without "+" is taken as North American, so "2125551234" becomes
             // "+12125551234". An 11-digit number starting with 1 gets only a "+". Every other
             // input is also parsed as if it began with a country code.
-            if (trimedSt.length() == 10 && StringUtils.isNumeric(trimedSt)) { // missing country code
+            if (trimedSt.length() == 10 && StringUtils.isNumeric(trimedSt) && !s.trim().startsWith("+")) { // missing country code
                 formatedStr = "+1" + trimedSt;
             } else if (trimedSt.length() == 11 &&
                     StringUtils.isNumeric(trimedSt) && StringUtils.startsWith(trimedSt, "1")) { // seems like has country code

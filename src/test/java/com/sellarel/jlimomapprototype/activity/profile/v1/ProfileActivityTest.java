@@ -169,6 +169,11 @@ public class ProfileActivityTest {
     }
 
     @Test
+    public void aNumberGivenWithItsCountryCodeKeepsIt() {
+        assertEquals("30123456", text(open(ANN.replace("2125550101", "+4930123456")), R.id.phone_number_view_phone_number_et));
+    }
+
+    @Test
     public void anEditedProfileIsSavedOnTheServerAndLocally() throws Exception {
         ProfileActivity activity = open(ANN);
         activity.findViewById(R.id.fragment_profile_editor_action_button).performClick();
