@@ -81,7 +81,8 @@ public class ProfileEditorFragment extends Fragment implements ProfileEditorCont
         binding.fragmentProfileEditorCancelEditorModeButton.setOnClickListener(v -> {
             if (editable) {
                 presenter.onCancelEditing();
-            } else {
+            } else if (v.isEnabled()) {
+                v.setEnabled(false);
                 logout();
             }
         });
@@ -182,7 +183,10 @@ public class ProfileEditorFragment extends Fragment implements ProfileEditorCont
 
     private void logout() {
         userDataSource.remoteLogout().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ignored -> { }, this::showError, () -> {
+                .subscribe(ignored -> { }, error -> {
+                    binding.fragmentProfileEditorCancelEditorModeButton.setEnabled(true);
+                    showError(error);
+                }, () -> {
                     userDataSource.logoutLocal();
                     ((IProfileActivity) getActivity()).refreshActivity(false);
                 });

@@ -233,12 +233,15 @@ public class ProfileActivityTest {
     }
 
     @Test
-    public void loggingOutClearsTheProfileHereAndOnTheServer() throws Exception {
+    public void loggingOutOnceClearsTheProfileHereAndOnTheServer() throws Exception {
         ProfileActivity activity = open(ANN);
-        activity.findViewById(R.id.fragment_profile_editor_cancel_editor_mode_button).performClick();
+        View logout = activity.findViewById(R.id.fragment_profile_editor_cancel_editor_mode_button);
+        logout.performClick();
+        logout.performClick();
 
         TestBackend.idleUntil(() -> page(activity) instanceof LoginWizardFragment);
-        assertTrue(backend.log.stream().anyMatch(call -> call.startsWith("Logout")));
+        Thread.sleep(300); // a second request, had there been one, reaches the server
+        assertEquals(1, backend.log.stream().filter(call -> call.startsWith("Logout")).count());
         assertNull(AppState.getCurrentProfile(activity));
     }
 
