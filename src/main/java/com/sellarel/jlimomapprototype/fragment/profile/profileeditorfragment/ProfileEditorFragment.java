@@ -16,6 +16,7 @@ import com.sellarel.jlimomapprototype.activity.profile.IProfileActivity;
 import com.sellarel.jlimomapprototype.adapter.paymentlist.PaymentInfoAdapter;
 import com.sellarel.jlimomapprototype.appdata.AppState;
 import com.sellarel.jlimomapprototype.data.UserDataSource;
+import com.sellarel.jlimomapprototype.data.local.AppLocalRepository;
 import com.sellarel.jlimomapprototype.data.remote.UserRepository;
 import com.sellarel.jlimomapprototype.databinding.FragmentProfileEditorBinding;
 import com.sellarel.jlimomapprototype.translator.TranslatorFactory;
@@ -97,18 +98,25 @@ public class ProfileEditorFragment extends Fragment implements ProfileEditorCont
         return binding.getRoot();
     }
 
-    /** The rider's accounts; setting one as default marks it here. */
+    /** The rider's accounts; the one set as default is stored and marked again when the list opens. */
     private void showPayments(ListView listView) {
+        Ws_Profile profile = userDataSource.fetchUserProfile();
+        PaymentObj stored = userDataSource.getDefaultPaymentObj(profile.getCustId());
         userDataSource.fetchUserPaymentOptions().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(map -> {
                     List<PaymentObj> list = new ArrayList<>();
                     for (Ws_Payments payments : map.values()) {
-                        list.add(new PaymentObj(list.size(), "ACCOUNT", false, 0, "Account " + payments.getAccountNum()));
+                        String name = "Account " + payments.getAccountNum();
+                        list.add(stored != null && name.equals(stored.getDisplayStr()) ? stored : new PaymentObj(0, "ACCOUNT", false, 0, name));
                     }
                     PaymentInfoAdapter adapter = new PaymentInfoAdapter(getContext(), list);
                     adapter.setCallBack((type, row) -> {
                         for (PaymentObj payment : list) {
-                            payment.setDefault(payment == adapter.getItem(row));
+                            if (payment.isDefault() != (payment == adapter.getItem(row))) {
+                                payment.setDefault(!payment.isDefault());
+                                payment.setProfile(profile);
+                                new AppLocalRepository(getContext()).savePaymentObject(profile.getCustId(), payment);
+                            }
                         }
                         adapter.notifyDataSetChanged();
                     });

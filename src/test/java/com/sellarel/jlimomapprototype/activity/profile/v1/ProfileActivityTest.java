@@ -186,7 +186,7 @@ public class ProfileActivityTest {
     }
 
     @Test
-    public void theRiderPaymentMethodsAreListedAndARowsActionCallsBack() throws Exception {
+    public void theRiderPaymentMethodsAreListedAndTheDefaultSetIsKept() throws Exception {
         ListView list = open(ANN).findViewById(R.id.fragment_profile_editor_payment_list);
         TestBackend.idleUntil(() -> list.getAdapter() != null);
         ViewGroup row = list.getAdapter().getView(0, null, list).findViewById(R.id.swipe_payment_view);
@@ -198,6 +198,9 @@ public class ProfileActivityTest {
         panel.getChildAt(0).performClick();
         assertTrue(((PaymentObj) list.getAdapter().getItem(0)).isDefault());
         assertEquals(View.GONE, panel.getVisibility());
+        ListView again = open(ANN).findViewById(R.id.fragment_profile_editor_payment_list);
+        TestBackend.idleUntil(() -> again.getAdapter() != null);
+        assertTrue(((PaymentObj) again.getAdapter().getItem(0)).isDefault());
     }
 
     @Test
