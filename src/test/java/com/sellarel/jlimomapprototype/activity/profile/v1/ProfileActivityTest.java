@@ -1,6 +1,9 @@
 package com.sellarel.jlimomapprototype.activity.profile.v1;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +28,8 @@ import com.sellarel.jlimomapprototype.fragment.profile.loginwizard.LoginWizardFr
 import com.sellarel.jlimomapprototype.fragment.profile.privacypolicy.PrivacyPolicyFragment;
 import com.sellarel.jlimomapprototype.fragment.profile.profileeditorfragment.ProfileEditorFragment;
 import com.sellarel.jlimomapprototype.utils.GsonUtils;
+import com.sellarel.jlimomapprototype.utils.SmsReceiver;
+import com.sellarel.jlimomapprototype.utils.SmsReceiverTest;
 import com.sellarel.jlimomapprototype.utils.database.obj.PaymentObj;
 import com.sellarel.ws.obj.profile.Ws_Profile;
 
@@ -36,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -61,7 +67,7 @@ public class ProfileActivityTest {
 
     @Before
     public void startBackend() throws Exception {
-        backend = Backend.start(new URL(Config.getServletUrl()).getPort());
+        backend = TestBackend.start();
         // The program's start loads the company settings, then opens the booking screen.
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         TestBackend.idleUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null);
@@ -69,6 +75,7 @@ public class ProfileActivityTest {
 
     @After
     public void stopBackend() throws Exception {
+        TestBackend.setConfig(Config.ACCESS_A_RIDE, false);
         backend.stop();
     }
 
@@ -95,8 +102,8 @@ public class ProfileActivityTest {
     }
 
     @Test
-    public void accessARideAsksForTheMissingDetailsThenTheAgreement() {
-        AppState.setAccessARide(RuntimeEnvironment.getApplication(), true);
+    public void accessARideAsksForTheMissingDetailsThenTheAgreement() throws Exception {
+        TestBackend.setConfig(Config.ACCESS_A_RIDE, true);
         assertTrue(page(open("{\"custId\":101,\"nameFirst\":\"Ann\"}")) instanceof RegistrationAccountFragment);
         assertTrue(page(open(ANN.replace("true", "false"))) instanceof PrivacyPolicyFragment);
         assertTrue(page(open(ANN)) instanceof ProfileEditorFragment);
@@ -108,7 +115,7 @@ public class ProfileActivityTest {
 
     @Test
     public void theAccessARideLoginChecksTheAccountAndGoesOnToTheProfile() throws Exception {
-        AppState.setAccessARide(RuntimeEnvironment.getApplication(), true);
+        TestBackend.setConfig(Config.ACCESS_A_RIDE, true);
         ProfileActivity activity = open(null);
         type(activity, R.id.start_profile_account_et, "A-1001");
         type(activity, R.id.start_profile_password_et, "secret2");
@@ -125,7 +132,7 @@ public class ProfileActivityTest {
 
     @Test
     public void registrationCompletesTheProfileThenAsksForTheAgreement() throws Exception {
-        AppState.setAccessARide(RuntimeEnvironment.getApplication(), true);
+        TestBackend.setConfig(Config.ACCESS_A_RIDE, true);
         ProfileActivity activity = open("{\"custId\":101,\"nameFirst\":\"Ann\"}");
         type(activity, R.id.registration_account_first_name_et, "Ann");
         type(activity, R.id.registration_account_last_name_et, "Lee");
@@ -140,7 +147,7 @@ public class ProfileActivityTest {
 
     @Test
     public void theTermsComeFromTheServerAndAgreeingGoesOnToTheProfile() throws Exception {
-        AppState.setAccessARide(RuntimeEnvironment.getApplication(), true);
+        TestBackend.setConfig(Config.ACCESS_A_RIDE, true);
         ProfileActivity activity = open(ANN.replace("true", "false"));
         String url = shadowOf((WebView) activity.findViewById(R.id.privacy_policy_web_view)).getLastLoadedUrl();
         assertEquals(Config.getTermsFileUrl(), url);
@@ -162,6 +169,11 @@ public class ProfileActivityTest {
     }
 
     @Test
+    public void aNumberGivenWithItsCountryCodeKeepsIt() {
+        assertEquals("30123456", text(open(ANN.replace("2125550101", "+4930123456")), R.id.phone_number_view_phone_number_et));
+    }
+
+    @Test
     public void anEditedProfileIsSavedOnTheServerAndLocally() throws Exception {
         ProfileActivity activity = open(ANN);
         activity.findViewById(R.id.fragment_profile_editor_action_button).performClick();
@@ -174,7 +186,7 @@ public class ProfileActivityTest {
     }
 
     @Test
-    public void theRiderPaymentMethodsAreListedAndARowsActionCallsBack() throws Exception {
+    public void theRiderPaymentMethodsAreListedAndTheDefaultSetIsKept() throws Exception {
         ListView list = open(ANN).findViewById(R.id.fragment_profile_editor_payment_list);
         TestBackend.idleUntil(() -> list.getAdapter() != null);
         ViewGroup row = list.getAdapter().getView(0, null, list).findViewById(R.id.swipe_payment_view);
@@ -186,6 +198,9 @@ public class ProfileActivityTest {
         panel.getChildAt(0).performClick();
         assertTrue(((PaymentObj) list.getAdapter().getItem(0)).isDefault());
         assertEquals(View.GONE, panel.getVisibility());
+        ListView again = open(ANN).findViewById(R.id.fragment_profile_editor_payment_list);
+        TestBackend.idleUntil(() -> again.getAdapter() != null);
+        assertTrue(((PaymentObj) again.getAdapter().getItem(0)).isDefault());
     }
 
     @Test
@@ -221,12 +236,15 @@ public class ProfileActivityTest {
     }
 
     @Test
-    public void loggingOutClearsTheProfileHereAndOnTheServer() throws Exception {
+    public void loggingOutOnceClearsTheProfileHereAndOnTheServer() throws Exception {
         ProfileActivity activity = open(ANN);
-        activity.findViewById(R.id.fragment_profile_editor_cancel_editor_mode_button).performClick();
+        View logout = activity.findViewById(R.id.fragment_profile_editor_cancel_editor_mode_button);
+        logout.performClick();
+        logout.performClick();
 
         TestBackend.idleUntil(() -> page(activity) instanceof LoginWizardFragment);
-        assertTrue(backend.log.stream().anyMatch(call -> call.startsWith("Logout")));
+        Thread.sleep(300); // a second request, had there been one, reaches the server
+        assertEquals(1, backend.log.stream().filter(call -> call.startsWith("Logout")).count());
         assertNull(AppState.getCurrentProfile(activity));
     }
 
@@ -235,11 +253,13 @@ public class ProfileActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits for a new message dialog and returns its text. */
+    /** Waits for a new message dialog (not a progress one) and returns its text. */
     private static String message() throws Exception {
-        TestBackend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        TestBackend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         String text = String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         ShadowAlertDialog.reset();
+        ShadowDialog.reset();
         return text;
     }
 
@@ -290,15 +310,39 @@ public class ProfileActivityTest {
         assertEquals(101, AppState.getCurrentProfile(activity).getCustId());
     }
 
-    @Test
-    public void aProfileToActivateSignsInWithTheRightCode() throws Exception {
+    /** Signs in as the rider to activate and answers the request for the SMS permissions. */
+    private static ProfileActivity activation(int answer) throws Exception {
         ProfileActivity activity = open(null);
         type(activity, R.id.fragment_username_Login_username_et, "cy");
         type(activity, R.id.fragment_username_Login_password_et, "secret3");
         click(activity, R.id.fragment_username_sign_in_button);
         View code = activity.findViewById(R.id.fragment_username_login_verification_code_layout);
         TestBackend.idleUntil(() -> code.getVisibility() == View.VISIBLE);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (answer == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{answer, answer});
+        return activity;
+    }
 
+    private static String sms(ProfileActivity activity, String text) throws Exception {
+        activity.sendBroadcast(new Intent(SmsReceiver.SMS_RECEIVED).putExtra("pdus", SmsReceiverTest.sms(text)));
+        shadowOf(Looper.getMainLooper()).idle();
+        return text(activity, R.id.fragment_username_login_verification_code_et);
+    }
+
+    @Test
+    public void anActivationSmsFillsInItsCode() throws Exception {
+        ProfileActivity activity = activation(PackageManager.PERMISSION_GRANTED);
+        assertEquals("", sms(activity, "See you at 10"));
+        assertEquals("1234", sms(activity, "Enter activation code: 1234"));
+    }
+
+    @Test
+    public void withTheSmsRefusedAProfileToActivateSignsInWithTheTypedCode() throws Exception {
+        ProfileActivity activity = activation(PackageManager.PERMISSION_DENIED);
+        assertEquals("", sms(activity, "Enter activation code: 1234"));
         click(activity, R.id.fragment_username_resend_code_button);
         assertEquals("A new code was sent to your e-mail", message());
         type(activity, R.id.fragment_username_login_verification_code_et, "0000");
@@ -354,6 +398,9 @@ public class ProfileActivityTest {
         ProfileActivity activity = open(null);
         AbstractWizardPage page = account(activity, "ACME");
         assertEquals(EmployeeIdValidationFragment.TAG, page.getFragmentTag());
+        type(activity, R.id.fragment_employee_id_validation_wizard_employee_id, "E404");
+        click(activity, R.id.fragment_employee_id_validation_wizard_validate_account_by_id_btn);
+        assertEquals("No profile found", message());
         type(activity, R.id.fragment_employee_id_validation_wizard_employee_id, "E7");
         click(activity, R.id.fragment_employee_id_validation_wizard_validate_account_by_id_btn);
         TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
