@@ -15,6 +15,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -147,6 +149,16 @@ public class AddressEntryTest {
         TestBackend.idleUntil(() -> backend.log.stream().anyMatch(call -> call.startsWith("LogGoogleUsage")));
         String usage = backend.log.stream().filter(call -> call.startsWith("LogGoogleUsage")).findFirst().get();
         assertTrue(usage, usage.contains("\"keyStrokeCount\":1") && usage.contains("\"totalCharacterCount\":3") && usage.contains("\"streetNum\":\"89\""));
+    }
+
+    @Test
+    public void theOpenSuggestionsLieOverTheMapsButtons() throws Exception {
+        type("New");
+        View button = activity.findViewById(R.id.go_to_my_location_button);
+        boolean[] touched = {false};
+        list.setOnTouchListener((view, event) -> touched[0] = true);
+        ((View) button.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, button.getX() + 1, button.getY() + 1, 0));
+        assertTrue(touched[0]);
     }
 
     @Test
