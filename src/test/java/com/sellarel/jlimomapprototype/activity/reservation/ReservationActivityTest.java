@@ -299,6 +299,18 @@ public class ReservationActivityTest {
     }
 
     @Test
+    public void theMapsButtonsKeepTheirPlaceWhenNowAndLaterHide() throws Exception {
+        open(Backend.LAT, Backend.LNG);
+        idle();
+        View button = activity.findViewById(R.id.go_to_my_location_button);
+        int bottom = button.getBottom();
+        bookNow();
+        idle();
+        assertFalse(activity.findViewById(R.id.now_button).isShown());
+        assertEquals(bottom, button.getBottom());
+    }
+
+    @Test
     public void theDateRowMovesABookedTripOnTheServer() throws Exception {
         open(Backend.LAT, Backend.LNG);
         JsonObject job = book(R.id.later_button, () -> pick(0, 15, 9));
