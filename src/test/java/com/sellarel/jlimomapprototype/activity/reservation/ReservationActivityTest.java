@@ -267,7 +267,8 @@ public class ReservationActivityTest {
         carClassDialog().findViewById(R.id.car_class_dlg_ok).performClick();
         idle();
         assertTrue(activity.findViewById(R.id.rs_misc_charge_horizontal_scrollview).isShown());
-        click(R.id.reservation_options_view);
+        tap(R.id.reservation_options_view);
+        idle();
         carClassDialog().findViewById(R.id.misc_charge_option_less).performClick();
         assertEquals("1", ((TextView) carClassDialog().findViewById(R.id.misc_charge_option_count)).getText().toString());
         carClassDialog().findViewById(R.id.car_class_dlg_cancel).performClick();
