@@ -67,7 +67,8 @@ public class CarClassDlg_v2 extends DialogFragment {
             button.setId(View.generateViewId());
             button.setText(StringUtils.getTranslation(getContext(), carClass.getCarClass().getCarClassDesc())
                     + (price == null ? "" : String.format(Locale.getDefault(), "  $%.2f", price.getPrice())));
-            button.setOnClickListener(v -> choose(carClass));
+            // The radios end their check animation at once, so the one unchecked is not left drawn checked.
+            button.setOnClickListener(v -> { list.jumpDrawablesToCurrentState(); choose(carClass); });
             list.addView(button);
             if (chosen == null || carClass.equals(reservation.getCarClass())) {
                 button.setChecked(true);

@@ -13,6 +13,8 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -244,6 +246,7 @@ public class ReservationActivityTest {
         }
         assertEquals(Arrays.asList("Sedan", "SUV  $42.50", "Van"), shown);
         list.getChildAt(1).performClick();
+        assertEquals(dot(list, 2), dot(list, 0));
         carClassDialog().findViewById(R.id.car_class_dlg_ok).performClick();
         idle();
         assertEquals("SUV", text(R.id.car_info_class_name_text_view_moving_panel));
@@ -256,6 +259,14 @@ public class ReservationActivityTest {
         JsonObject job = bookNow();
         assertEquals("SUV", job.get("carClassId").getAsString());
         assertEquals(42.5, job.getAsJsonObject("fare").get("total").getAsDouble(), 0);
+    }
+
+    /** The colour drawn at the middle of the radio's circle. */
+    private static int dot(RadioGroup list, int i) {
+        RadioButton radio = (RadioButton) list.getChildAt(i);
+        Bitmap drawn = Bitmap.createBitmap(radio.getWidth(), radio.getHeight(), Bitmap.Config.ARGB_8888);
+        radio.draw(new Canvas(drawn));
+        return drawn.getPixel(radio.getButtonDrawable().getBounds().centerX(), radio.getButtonDrawable().getBounds().centerY());
     }
 
     @Test
