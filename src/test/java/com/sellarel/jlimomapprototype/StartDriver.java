@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubs.backend.Backend;
@@ -35,10 +36,11 @@ import stubs.backend.Backend;
 /**
  * The README's start command: starts the backend replacement on the port of the app's settings,
  * then the app under Robolectric from its launcher, follows each activity the app starts, prints
- * each screen's visible text and saves it as target/screens/NN-Activity.png.
+ * each screen's visible text and saves it as target/screens/NN-Activity.png, at a common phone size.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartDriver {
 
     private static Backend backend;

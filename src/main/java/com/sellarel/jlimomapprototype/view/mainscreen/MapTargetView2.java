@@ -240,9 +240,8 @@ public class MapTargetView2 extends AbstractMapTargetView {
             // Measured with textPaint, whose size setViewState may have changed for the current
             // message.
             textPaint.getTextBounds(message, 0, message.length(), textBox);
-            // The message moves right by etaVShift when the ETA is shown, leaving room on the left
-            // for the ETA circle.
-            canvas.drawText(message, w / 2 - (textBox.right - textBox.left) / 2 + (getViewState().isShowEta() && !AppState.getInitParameters(getContext()).isHidePickUpETA()?etaVShift:0), h / 2 - textPositionY, textPaint);
+            // When the ETA is shown, the message is centred in the room right of the ETA circle.
+            canvas.drawText(message, w / 2 - (textBox.right - textBox.left) / 2 + (getViewState().isShowEta() && !AppState.getInitParameters(getContext()).isHidePickUpETA()?(targetIconH / 4 + radius) / 2:0), h / 2 - textPositionY, textPaint);
 
             if (getViewState().isShowEta() && !AppState.getInitParameters(getContext()).isHidePickUpETA()) {
                 getEtaPaintComment().getTextBounds(minText, 0, minText.length(), textBox);
