@@ -14,6 +14,8 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -249,6 +251,7 @@ public class ReservationActivityTest {
         }
         assertEquals(Arrays.asList("Sedan", "SUV  $42.50", "Van"), shown);
         list.getChildAt(1).performClick();
+        assertEquals(dot(list, 2), dot(list, 0));
         carClassDialog().findViewById(R.id.car_class_dlg_ok).performClick();
         idle();
         assertEquals("SUV", text(R.id.car_info_class_name_text_view_moving_panel));
@@ -263,6 +266,14 @@ public class ReservationActivityTest {
         assertEquals(42.5, job.getAsJsonObject("fare").get("total").getAsDouble(), 0);
     }
 
+    /** The colour drawn at the middle of the radio's circle. */
+    private static int dot(RadioGroup list, int i) {
+        RadioButton radio = (RadioButton) list.getChildAt(i);
+        Bitmap drawn = Bitmap.createBitmap(radio.getWidth(), radio.getHeight(), Bitmap.Config.ARGB_8888);
+        radio.draw(new Canvas(drawn));
+        return drawn.getPixel(radio.getButtonDrawable().getBounds().centerX(), radio.getButtonDrawable().getBounds().centerY());
+    }
+
     @Test
     public void extrasWithTheirCountsAreBookedAndCancelKeepsTheOldOnes() throws Exception {
         open(Backend.LAT, Backend.LNG);
@@ -272,7 +283,8 @@ public class ReservationActivityTest {
         carClassDialog().findViewById(R.id.car_class_dlg_ok).performClick();
         idle();
         assertTrue(activity.findViewById(R.id.rs_misc_charge_horizontal_scrollview).isShown());
-        click(R.id.reservation_options_view);
+        tap(R.id.reservation_options_view);
+        idle();
         carClassDialog().findViewById(R.id.misc_charge_option_less).performClick();
         assertEquals("1", ((TextView) carClassDialog().findViewById(R.id.misc_charge_option_count)).getText().toString());
         carClassDialog().findViewById(R.id.car_class_dlg_cancel).performClick();
@@ -298,6 +310,18 @@ public class ReservationActivityTest {
         JsonObject job = backend.jobs.get(Collections.max(backend.jobs.keySet()));
         assertEquals(3, job.get("passengers").getAsInt());
         assertEquals(2, job.get("luggage").getAsInt());
+    }
+
+    @Test
+    public void theMapsButtonsKeepTheirPlaceWhenNowAndLaterHide() throws Exception {
+        open(Backend.LAT, Backend.LNG);
+        idle();
+        View button = activity.findViewById(R.id.go_to_my_location_button);
+        int bottom = button.getBottom();
+        bookNow();
+        idle();
+        assertFalse(activity.findViewById(R.id.now_button).isShown());
+        assertEquals(bottom, button.getBottom());
     }
 
     @Test
