@@ -472,6 +472,7 @@ public class Backend {
                     }
                     p.getAsJsonObject("coupon").addProperty("couponAmt", amount);
                 }
+                p.add("fare", fare(p));
                 JsonObject old = jobs.get((int) d(p, "jobId"));
                 if (old != null) {
                     p.add("status", old.get("status"));
@@ -657,15 +658,36 @@ public class Backend {
         misc.add(obj("code", "CS", "type", "INT", "dfltCount", 0));
         misc.add(obj("code", "MG", "type", "EXT", "dfltCount", 1));
         JsonArray classes = new JsonArray();
-        String[][] cc = {{"SEDAN", "Sedan", "STD", "3", "2"}, {"SUV", "SUV", "LUX", "5", "4"}, {"VAN", "Van", "GRP", "10", "8"}};
+        // Rates: base, per km and minimum fare.
+        String[][] cc = {{"SEDAN", "Sedan", "STD", "3", "2", "10", "2.5", "25"}, {"SUV", "SUV", "LUX", "5", "4", "15", "3.5", "40"},
+                {"VAN", "Van", "GRP", "10", "8", "20", "4", "50"}};
         for (String[] c : cc) {
             JsonArray own = new JsonArray();
             own.add(misc.get(1));
             classes.add(obj("carClassId", c[0], "carClassDesc", c[1], "serviceLevelCode", c[2], "passangerQty", Integer.parseInt(c[3]),
                     "luggageQty", Integer.parseInt(c[4]), "icon", obj("name", c[0], "serverPath", "comp_icons/" + c[0] + ".png"),
-                    "miscChargeList", own));
+                    "miscChargeList", own, "rate", obj("base", d(c[5]), "perKm", d(c[6]), "min", d(c[7]))));
         }
         return obj("carClasses", classes, "compCarClassMap", obj("P", classes), "miscChargeLkupItemList", misc);
+    }
+
+    /**
+     * The job's fare as the company prices it: its car class's base and per-km rates over the pick-up to drop-off
+     * distance, at least the class's minimum (the minimum alone without a drop-off), less the coupon; null for no class.
+     */
+    private JsonObject fare(JsonObject job) {
+        for (JsonElement e : carClasses().getAsJsonArray("carClasses")) {
+            JsonObject rate = e.getAsJsonObject().getAsJsonObject("rate");
+            if (s(e.getAsJsonObject(), "carClassId").equals(s(job, "carClassId"))) {
+                JsonArray a = job.getAsJsonArray("addrList");
+                JsonObject from = a.get(0).getAsJsonObject(), to = a.get(a.size() - 1).getAsJsonObject();
+                double price = a.size() < 2 || s(to, "asDirected").equals("true") ? d(rate, "min") : Math.max(d(rate, "min"),
+                        d(rate, "base") + d(rate, "perKm") * dist(d(from, "lat"), d(from, "lon"), d(to, "lat"), d(to, "lon")) / 1000);
+                double coupon = job.has("coupon") ? d(job.getAsJsonObject("coupon"), "couponAmt") : 0;
+                return obj("total", Math.round(Math.max(0, price - coupon) * 100) / 100.0, "couponAmount", coupon);
+            }
+        }
+        return null;
     }
 
     /** The cars within radius km of the point, nearest first, at most limit. */

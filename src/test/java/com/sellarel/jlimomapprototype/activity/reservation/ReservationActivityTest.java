@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.sellarel.jlimomapprototype.dialog.CarClassDlg_v2;
 import com.sellarel.jlimomapprototype.fragment.reservation.ReservationMapFragment;
@@ -43,6 +44,8 @@ import com.sellarel.jlimomapprototype.activity.launcher.LauncherActivity;
 import com.sellarel.jlimomapprototype.activity.profile.v1.ProfileActivity;
 import com.sellarel.jlimomapprototype.appdata.AppState;
 import com.sellarel.jlimomapprototype.utils.GsonUtils;
+import com.sellarel.jlimomapprototype.view.GratuityView;
+import com.sellarel.jlimomapprototype.view.RatingBarView;
 import com.sellarel.jlimomapprototype.view.mainscreen.IMapTargetView;
 import com.sellarel.jlimomapprototype.view.mainscreen.mapview.GoogleMapStandInView;
 import com.sellarel.ws.obj.profile.Ws_Profile;
@@ -76,7 +79,7 @@ public class ReservationActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private Backend backend;
     private ActivityController<ReservationActivity> screen;
-    private ReservationActivity activity;
+    private AppCompatActivity activity;
     private GoogleMapStandInView map;
     private long resumed;
     private final Intent extras = new Intent();
@@ -255,7 +258,33 @@ public class ReservationActivityTest {
         assertEquals(backend.url() + "/pricing.html", shadowOf(activity).getNextStartedActivity().getDataString());
         JsonObject job = bookNow();
         assertEquals("SUV", job.get("carClassId").getAsString());
-        assertEquals(42.5, job.getAsJsonObject("fare").get("total").getAsDouble(), 0);
+    }
+
+    @Test
+    public void theServerPricesATripByClassAndDistanceLessTheCouponAndTheSummaryTipsOnThatFare() throws Exception {
+        open(Backend.LAT, Backend.LNG);
+        click(R.id.car_info_moving_panel_view);
+        carClassDialog().findViewById(R.id.car_class_dlg_ok).performClick();
+        click(R.id.promo_code_movie_panel_view);
+        answer("SAVE5");
+        int jobId = bookNow().get("jobId").getAsInt();
+        idle();
+        assertEquals("$59.43", text(R.id.payment_price_text_view));
+        click(R.id.payment_price_text_view);
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Total: $59.43\nCoupon: -$5.00\nThis is estimated fare"));
+        backend.setStatus(jobId, "DROPPED_OFF");
+        EventBus.getDefault().post(new PushNotificationEvent(jobId));
+        TestBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null); // the drop-off is stored
+        activity = Robolectric.buildActivity(ReservationSummaryActivity.class, new Intent(context, ReservationSummaryActivity.class)
+                .putExtra("JOB_ID", jobId).putExtra("CUST_ID", 101)).setup().get();
+        TestBackend.idleUntil(() -> !text(R.id.summary_fare).isEmpty());
+        assertEquals("$59.43", text(R.id.summary_fare));
+        RatingBarView bar = activity.findViewById(R.id.summary_rating_bar);
+        bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() * 0.7f, 1, 0));
+        ((GratuityView) activity.findViewById(R.id.summary_gratuity)).getChildAt(2).performClick();
+        click(R.id.summary_rate_button);
+        TestBackend.idleUntil(() -> backend.jobs.get(jobId).has("gratuityAmount"));
+        assertEquals(8.91, backend.jobs.get(jobId).get("gratuityAmount").getAsDouble(), 0.01);
     }
 
     @Test
