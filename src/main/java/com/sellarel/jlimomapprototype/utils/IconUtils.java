@@ -15,10 +15,15 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
+import com.sellarel.jlimomapprototype.Config;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Icons by file name, from the app's assets under icons/.
+ * Icons by file name, from the downloaded icons folder, else from the app's assets.
  */
 public class IconUtils {
 
@@ -33,12 +38,18 @@ public class IconUtils {
 
     /** The icon at its own size; null when it can not be read. */
     public static Bitmap loadIcon(Context context, String name) {
-        try (InputStream in = context.getAssets().open("icons/" + name)) {
+        try (InputStream in = open(context, name)) {
             return BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             Logger.print("IconUtils", "no icon " + name);
             return null;
         }
+    }
+
+    /** The downloaded icon of that name (Config.getStorageIconPath()), else the one in the assets. */
+    private static InputStream open(Context context, String name) throws IOException {
+        File file = new File(context.getFilesDir(), Config.getStorageIconPath() + "/" + name);
+        return file.isFile() ? new FileInputStream(file) : context.getAssets().open(Config.getAssetsIconPath() + "/" + name);
     }
 
     /** The drawable in the app's icon color. */
@@ -48,7 +59,7 @@ public class IconUtils {
         return drawable;
     }
 
-    /** The asset icon in the app's icon color as a drawable; null when it can not be read. */
+    /** The icon in the app's icon color as a drawable; null when it can not be read. */
     public static Drawable recolorIcon(Context context, String name) {
         Bitmap icon = recolorIconBitmap(context, name);
         return icon == null ? null : new BitmapDrawable(context.getResources(), icon);
@@ -67,7 +78,7 @@ public class IconUtils {
         return out;
     }
 
-    /** The asset icon at w x h on the view, or the fallback drawable when there is none. */
+    /** The icon at w x h on the view, or the fallback drawable when there is none. */
     public static void setSpecificIcon(Context context, ImageView view, int w, int h, String name, int fallbackRes) {
         Bitmap icon = loadIcon(context, name, w, h, ScaleMode.EXACTLY);
         if (icon == null) {
@@ -79,7 +90,7 @@ public class IconUtils {
 
     /** The icon scaled to w x h; null when it can not be read. */
     public static Bitmap loadIcon(Context context, String name, int w, int h, ScaleMode mode) {
-        try (InputStream in = context.getAssets().open("icons/" + name)) {
+        try (InputStream in = open(context, name)) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             return bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, mode == ScaleMode.BY_HEIGHT ? Math.max(1, bitmap.getWidth() * h / bitmap.getHeight()) : w, h, true);
         } catch (Exception e) {

@@ -17,7 +17,7 @@ public class IconView extends AppCompatImageView {
         super(context, attrs);
     }
 
-    /** The asset icon under icons/. */
+    /** The icon of that name, downloaded or from the assets. */
     public void setIcon(String assetName) {
         setImageBitmap(IconUtils.loadIcon(getContext(), assetName));
     }

@@ -17,6 +17,9 @@ import com.sellarel.jlimomapprototype.data.AppLocalDataSource;
 import com.sellarel.jlimomapprototype.data.UserDataSource;
 import com.sellarel.jlimomapprototype.data.remote.SellarelApiService;
 import com.sellarel.jlimomapprototype.utils.StringUtils;
+import com.sellarel.jlimomapprototype.utils.database.obj.CarClassObj;
+import com.sellarel.jlimomapprototype.utils.loader.Loader;
+import com.sellarel.jlimomapprototype.utils.loader.impl.LoadIconBatch;
 import com.sellarel.jlimomapprototype.view.TrTextView;
 
 import java.util.Arrays;
@@ -68,6 +71,7 @@ public class LauncherActivity extends AppCompatActivity {
     /** Runs tasks[index]; its success runs the next one, and after the last the booking screen opens. */
     private void runTasks(final List<LauncherTask> tasks, final int index) {
         if (index == tasks.size()) {
+            loadCarClassIcons();
             startActivity(new Intent(this, ReservationActivity.class));
             finish();
             return;
@@ -85,6 +89,18 @@ public class LauncherActivity extends AppCompatActivity {
             }
         });
         task.execute();
+    }
+
+    /** Downloads the stored car classes' icons in the background; the start does not wait for them. */
+    private void loadCarClassIcons() {
+        Loader loader = new Loader();
+        loader.setThreadCount(2);
+        for (CarClassObj carClass : appLocalDataSource.fetchCarClasses(null)) {
+            if (carClass.getCarClass().getIcon() != null) {
+                loader.queueBatch(new LoadIconBatch(getApplicationContext(), carClass.getCarClass().getIcon()));
+            }
+        }
+        loader.startQueue();
     }
 
     private void showFailure(String message) {

@@ -235,6 +235,10 @@ public class ReservationSummaryPresenter implements ReservationSummaryFragmentCo
         }
 
         try {
+            // the stored car class the job names, as the booking screen sets it
+            if (reservation.getCarClass() == null && reservation.getJobObj().getCarClassId() != null) {
+                reservation.setCarClass(appLocalDataSource.getCarClassById(appLocalDataSource.getCompanyId(reservation), reservation.getJobObj().getCarClassId()));
+            }
             // loading car class icon
             if (reservation.getCarClass() != null && reservation.getCarClass().getCarClass() != null) {
                 // When the reservation's car class carries no icon, the matching class from the

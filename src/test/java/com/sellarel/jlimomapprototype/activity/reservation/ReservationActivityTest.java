@@ -13,6 +13,8 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -20,6 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import androidx.appcompat.app.AppCompatActivity;
@@ -44,6 +47,7 @@ import com.sellarel.jlimomapprototype.activity.launcher.LauncherActivity;
 import com.sellarel.jlimomapprototype.activity.profile.v1.ProfileActivity;
 import com.sellarel.jlimomapprototype.appdata.AppState;
 import com.sellarel.jlimomapprototype.utils.GsonUtils;
+import com.sellarel.jlimomapprototype.utils.IconUtils;
 import com.sellarel.jlimomapprototype.view.GratuityView;
 import com.sellarel.jlimomapprototype.view.RatingBarView;
 import com.sellarel.jlimomapprototype.view.mainscreen.IMapTargetView;
@@ -169,6 +173,20 @@ public class ReservationActivityTest {
         open(Backend.LAT, Backend.LNG);
         assertEquals("Now", ((TextView) activity.findViewById(R.id.single_text_moving_panel_view)).getText().toString());
         assertEquals("Add Car Options", ((TextView) activity.findViewById(R.id.rs_car_class_add)).getHint().toString());
+    }
+
+    private Bitmap icon(int id) {
+        return ((BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void theCarClassRowShowsTheClassIconTheStartDownloaded() throws Exception {
+        open(Backend.LAT, Backend.LNG);
+        TestBackend.idleUntil(() -> IconUtils.loadIcon(context, "comp_icons/SEDAN.png") != null);
+        click(R.id.car_info_moving_panel_view);
+        carClassDialog().findViewById(R.id.car_class_dlg_ok).performClick();
+        idle();
+        assertEquals(32, icon(R.id.car_info_icon_moving_panel).getWidth());
     }
 
     @Test

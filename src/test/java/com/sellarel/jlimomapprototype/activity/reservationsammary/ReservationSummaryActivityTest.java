@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.sellarel.jlimomapprototype.R;
 import com.sellarel.jlimomapprototype.TestBackend;
+import com.sellarel.jlimomapprototype.activity.launcher.LauncherActivity;
 import com.sellarel.jlimomapprototype.activity.reservation.ReservationActivity;
 import com.sellarel.jlimomapprototype.appdata.AppState;
 import com.sellarel.jlimomapprototype.appdata.reservation.Reservation;
@@ -138,6 +139,14 @@ public class ReservationSummaryActivityTest {
         assertEquals("JFK Airport, Queens, NY 11430", text(R.id.summary_pickup));
         assertEquals("As Directed", text(R.id.summary_dropoff));
         assertFalse(shown(R.id.summary_ride_back));
+    }
+
+    @Test
+    public void aFetchedTripShowsTheCarClassTheStartStored() throws Exception {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        idleUntil(launcher::isFinishing);
+        open(2002);
+        assertEquals("Sedan", text(R.id.summary_car_class));
     }
 
     @Test
