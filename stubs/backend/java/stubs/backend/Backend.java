@@ -654,9 +654,9 @@ public class Backend {
 
     private JsonObject carClasses() {
         JsonArray misc = new JsonArray();
-        misc.add(obj("code", "WC", "type", "EXT", "dfltCount", 0));
-        misc.add(obj("code", "CS", "type", "INT", "dfltCount", 0));
-        misc.add(obj("code", "MG", "type", "EXT", "dfltCount", 1));
+        misc.add(obj("code", "WC", "type", "EXT", "dfltCount", 0, "icon", "wheelchair.png"));
+        misc.add(obj("code", "CS", "type", "INT", "dfltCount", 0, "icon", "child_seat.png"));
+        misc.add(obj("code", "MG", "type", "EXT", "dfltCount", 1, "icon", "meet_greet.png"));
         JsonArray classes = new JsonArray();
         // Rates: base, per km and minimum fare.
         String[][] cc = {{"SEDAN", "Sedan", "STD", "3", "2", "10", "2.5", "25"}, {"SUV", "SUV", "LUX", "5", "4", "15", "3.5", "40"},

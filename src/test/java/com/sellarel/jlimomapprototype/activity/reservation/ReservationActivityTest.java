@@ -2,6 +2,7 @@ package com.sellarel.jlimomapprototype.activity.reservation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,6 +174,8 @@ public class ReservationActivityTest {
         open(Backend.LAT, Backend.LNG);
         assertEquals("Now", ((TextView) activity.findViewById(R.id.single_text_moving_panel_view)).getText().toString());
         assertEquals("Add Car Options", ((TextView) activity.findViewById(R.id.rs_car_class_add)).getHint().toString());
+        assertNotNull(icon(R.id.change_cust_info_moving_panel_view_icon));
+        assertNotNull(icon(R.id.car_info_icon_moving_panel));
     }
 
     private Bitmap icon(int id) {
