@@ -3,6 +3,7 @@ package com.sellarel.jlimomapprototype;
 import android.content.Context;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sellarel.jlimomapprototype.appdata.AppState;
 import com.sellarel.jlimomapprototype.utils.GsonUtils;
 import com.sellarel.ws.obj.Ws_InitParam;
@@ -32,9 +33,7 @@ public final class TestBackend {
             field.setAccessible(true);
             field.setBoolean(null, false);
         }
-        Field params = Config.class.getDeclaredField("paramMap");
-        params.setAccessible(true);
-        ((Map<?, ?>) params.get(null)).clear();
+        paramMap().clear();
         String url = backend.url();
         Config.init("{\"SERVER_URL\":\"" + url + "\",\"SERVER_URL_BACKUP\":\"\",\"AUTH_TOKEN\":\"" + Backend.TOKEN
                 + "\",\"PRICING_POLICY_URL\":\"/pricing.html\",\"API_URL\":\"" + url + "\",\"GOOGLE_API_URL\":\"" + url + "\"}", false);
@@ -59,16 +58,21 @@ public final class TestBackend {
     public static void setInitParam(String name, Object value) {
         Context context = RuntimeEnvironment.getApplication();
         JsonObject params = GsonUtils.fromJson(GsonUtils.toJson(AppState.getInitParameters(context)), JsonObject.class);
-        params.add(name, com.google.gson.JsonParser.parseString(String.valueOf(value)));
+        params.add(name, JsonParser.parseString(String.valueOf(value)));
         AppState.setInitParameters(context, GsonUtils.fromJson(params.toString(), Ws_InitParam.class));
     }
 
     /** Changes one of the app's settings as Config holds them once it has read the settings file. */
-    @SuppressWarnings("unchecked")
     public static void setConfig(String name, boolean value) throws Exception {
+        paramMap().put(name, new Config.ConfigValue(value));
+    }
+
+    /** Config's settings as it read them. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Config.ConfigValue> paramMap() throws Exception {
         Field params = Config.class.getDeclaredField("paramMap");
         params.setAccessible(true);
-        ((Map<String, Object>) params.get(null)).put(name, new Config.ConfigValue(value));
+        return (Map<String, Config.ConfigValue>) params.get(null);
     }
 
     /** Runs the main looper until the condition holds (AsyncTask results are posted to it). */

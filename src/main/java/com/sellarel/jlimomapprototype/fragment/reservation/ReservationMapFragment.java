@@ -628,8 +628,10 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
         int custId = reservation.getJobObj().getCustId() > 0 ? reservation.getJobObj().getCustId() : profile == null ? 0 : profile.getCustId();
         PaymentUtils.getPaymentsInternal(getContext(), Collections.singleton(custId), payments -> handler.post(() -> {
             List<Ws_JobPayment> options = new ArrayList<>(Arrays.asList(new Ws_JobPayment("CASH", tr("Cash"))));
+            List<String> accountNums = new ArrayList<>(Arrays.asList((String) null));
             for (Ws_Payments account : payments.values()) {
                 options.add(new Ws_JobPayment("ACCOUNT", tr("Account %s", account.getAccountNum())));
+                accountNums.add(account.getAccountNum());
             }
             String[] names = new String[options.size()];
             for (int i = 0; i < names.length; i++) {
@@ -637,7 +639,7 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
             }
             new AlertDialog.Builder(getContext()).setTitle(tr("Payment")).setItems(names, (d, which) -> {
                 reservation.getJobObj().setPayment(options.get(which));
-                reservation.getJobObj().setAccountDisplayId(which == 0 ? null : new ArrayList<>(payments.values()).get(which - 1).getAccountNum());
+                reservation.getJobObj().setAccountDisplayId(accountNums.get(which));
                 changed();
             }).show();
         }));

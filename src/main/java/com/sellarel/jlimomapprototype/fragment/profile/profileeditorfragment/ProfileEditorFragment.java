@@ -15,6 +15,7 @@ import com.sellarel.jlimomapprototype.R;
 import com.sellarel.jlimomapprototype.activity.profile.IProfileActivity;
 import com.sellarel.jlimomapprototype.adapter.paymentlist.PaymentInfoAdapter;
 import com.sellarel.jlimomapprototype.appdata.AppState;
+import com.sellarel.jlimomapprototype.data.AppLocalDataSource;
 import com.sellarel.jlimomapprototype.data.UserDataSource;
 import com.sellarel.jlimomapprototype.data.local.AppLocalRepository;
 import com.sellarel.jlimomapprototype.data.remote.UserRepository;
@@ -102,6 +103,7 @@ public class ProfileEditorFragment extends Fragment implements ProfileEditorCont
     private void showPayments(ListView listView) {
         Ws_Profile profile = userDataSource.fetchUserProfile();
         PaymentObj stored = userDataSource.getDefaultPaymentObj(profile.getCustId());
+        AppLocalDataSource store = new AppLocalRepository(getContext());
         userDataSource.fetchUserPaymentOptions().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(map -> {
                     List<PaymentObj> list = new ArrayList<>();
@@ -115,7 +117,7 @@ public class ProfileEditorFragment extends Fragment implements ProfileEditorCont
                             if (payment.isDefault() != (payment == adapter.getItem(row))) {
                                 payment.setDefault(!payment.isDefault());
                                 payment.setProfile(profile);
-                                new AppLocalRepository(getContext()).savePaymentObject(profile.getCustId(), payment);
+                                store.savePaymentObject(profile.getCustId(), payment);
                             }
                         }
                         adapter.notifyDataSetChanged();
