@@ -354,16 +354,18 @@ class JobListPresenter implements JobListContract.Presenter {
 
     @Override
     public void onPause() {
-        // Clearing drops pending results, so callbacks do not update the view while paused.
+        // Clearing drops pending results, so callbacks do not update the view while paused. A
+        // dropped fetch leaves loadingReservations set, and onResume starts it again.
         compositeDisposable.clear();
     }
 
     @Override
     public void onResume() {
         try {
-            // The list loads on resume only if nothing is loaded yet. Returning to the screen
-            // keeps the trips already fetched.
-            if (jobHashMap.isEmpty()) {
+            // The list loads on resume only if nothing is loaded yet or a fetch was dropped at
+            // pause. Returning to the screen keeps the trips already fetched.
+            if (jobHashMap.isEmpty() || loadingReservations) {
+                loadingReservations = false;
                 loadReservations();
             }
         } catch (Exception e) {
@@ -415,7 +417,10 @@ class JobListPresenter implements JobListContract.Presenter {
         // Profiles are compared by custId, so choosing the same customer again does not reload.
         if (profile.getCustId() != this.profile.getCustId()) {
             // Clearing the map also makes loadReservations reset maxJobDtm, so the new customer's
-            // list starts from the newest trips.
+            // list starts from the newest trips. A fetch still running for the previous customer
+            // is dropped.
+            compositeDisposable.clear();
+            loadingReservations = false;
             jobHashMap.clear();
             isLast = false;
             this.profile = profile;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;
@@ -51,6 +53,7 @@ public class JobListActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private Backend backend;
     private int nextJobId = 3001;
+    private ActivityController<JobListActivity> controller;
 
     @Before
     public void startBackend() throws Exception {
@@ -149,6 +152,30 @@ public class JobListActivityTest {
         assertEquals("Can not load job list from server. Please try again later...", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aFetchDroppedByAProfileChangeOrAPauseIsMadeAgain() throws Exception {
+        trip(102, "CANCELLED", -HOUR);
+        JobListActivity activity;
+        Spinner profiles;
+        // Holding the backend keeps each fetch running until the block ends.
+        synchronized (backend) {
+            activity = launch(-1, 101, 102);
+            profiles = activity.findViewById(R.id.profile_spinner);
+            profiles.setSelection(1);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        await(activity, 2);
+        assertEquals(Arrays.asList("Upcoming rides", "Future submitted", "Previous rides", "Cancelled"), texts(rows(activity)));
+
+        synchronized (backend) {
+            profiles.setSelection(0);
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.pause().resume();
+        }
+        await(activity, 4);
+        assertEquals(Arrays.asList("Upcoming rides", "Future submitted", "Previous rides", "Dropped off"), texts(rows(activity)).subList(0, 4));
+    }
+
     private void trip(int custId, String status, Long time) {
         SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         iso.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -164,7 +191,8 @@ public class JobListActivityTest {
             AppState.setCurrentProfile(context, GsonUtils.fromJson("{\"custId\":" + custId + ",\"nameFirst\":\"C" + custId + "\"}", Ws_Profile.class));
         }
         Intent intent = new Intent(context, JobListActivity.class).putExtra("JOB_ID", previousJobId);
-        return Robolectric.buildActivity(JobListActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(JobListActivity.class, intent);
+        return controller.setup().get();
     }
 
     private long requests() {
