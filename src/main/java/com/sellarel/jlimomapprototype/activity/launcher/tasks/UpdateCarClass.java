@@ -64,6 +64,9 @@ public class UpdateCarClass extends LauncherTask {
                         // A non-empty error string skips every database write, so stored car
                         // classes stay as they were.
                         if (wsCarClassList.getError() == null || wsCarClassList.getError().equals("")) {
+                            // The override table is cleared once per reply, so the overrides of
+                            // every list below are kept.
+                            new DbProvider(getContext()).cleanUpMiscChargeOverride();
                             List<Ws_CarClass> carClasses = wsCarClassList.getCarClasses();
                             if (carClasses != null) {
                                 // A null service-level code stands for the plain car class list,
@@ -183,9 +186,6 @@ public class UpdateCarClass extends LauncherTask {
      */
     private void updateCarClassDb(List<Ws_CarClass> wsCarClasses, String serviceLevelCode) {
         DbProvider dbProvider = new DbProvider(getContext());
-        // Clears the whole override table at the start of every call, so with service levels on,
-        // only the overrides from the last list processed are left.
-        dbProvider.cleanUpMiscChargeOverride();
 
         List<CarClassObj> carClasses = dbProvider.getCarClasses(serviceLevelCode);
         List<CarClassObj> carNeedsShutdown = new ArrayList<>();

@@ -3,9 +3,11 @@ package com.sellarel.jlimomapprototype.activity.launcher.tasks;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 
 import com.sellarel.jlimomapprototype.TestBackend;
 import com.sellarel.jlimomapprototype.appdata.AppState;
+import com.sellarel.jlimomapprototype.utils.GsonUtils;
 import com.sellarel.jlimomapprototype.utils.database.DbProvider;
 import com.sellarel.ws.obj.Ws_InitParam;
 
@@ -55,5 +57,15 @@ public class UpdateCarClassTest {
 
         backend.stop();
         assertEquals("Sorry, server is unavailable. Please try again later", run());
+    }
+
+    @Test
+    public void keepsTheMiscChargeOverridesOfEveryCarClassList() throws Exception {
+        AppState.setInitParameters(context, GsonUtils.fromJson("{\"useServiceLevels\":true}", Ws_InitParam.class));
+        Backend backend = TestBackend.start();
+        assertEquals("ok", run());
+        // The plain list and the company list each give the three classes a child seat override.
+        assertEquals(6, DatabaseUtils.queryNumEntries(new DbProvider(context).getReadableDatabase(), "misc_charge_override"));
+        backend.stop();
     }
 }
