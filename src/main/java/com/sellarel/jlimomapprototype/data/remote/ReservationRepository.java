@@ -83,9 +83,10 @@ public class ReservationRepository implements ReservationDataSource {
                         @Override
                         public void onSuccess(String s) {
                             if (!emitter.isDisposed()) {
-                                // An empty reply emits nothing and never terminates, so a
-                                // subscriber waits indefinitely.
-                                if (!StringUtils.isNullOrEmpty(s)) {
+                                // An empty reply fails the rating like an error reply.
+                                if (StringUtils.isNullOrEmpty(s)) {
+                                    emitter.onError(new Exception("Can not rate ride"));
+                                } else {
                                     Ws_Base rateResult = new Gson().fromJson(s, Ws_Base.class);
                                     if ((rateResult == null) || !StringUtils.isNullOrEmpty(rateResult.getErrCode())) {
                                         emitter.onError(new Exception("Can not rate ride"));

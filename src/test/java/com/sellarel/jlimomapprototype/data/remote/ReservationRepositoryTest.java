@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import com.sellarel.jlimomapprototype.Config;
 import com.sellarel.jlimomapprototype.TestBackend;
 import com.sellarel.jlimomapprototype.appdata.AppState;
 import com.sellarel.jlimomapprototype.appdata.reservation.Reservation;
@@ -14,6 +15,11 @@ import com.sellarel.ws.obj.job.Ws_JobListObj;
 import com.sellarel.ws.obj.job.Ws_JobObj;
 import com.sellarel.ws.obj.profile.Ws_Profile;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -71,6 +77,28 @@ public class ReservationRepositoryTest {
         assertEquals(5, job(2001).getJobObj().getRating());
 
         assertEquals("Can not rate ride", error(repository.rateTrip(job(2002), 0, "", 0, null)));
+    }
+
+    @Test
+    public void anEmptyRatingReplyFailsTheRating() throws Exception {
+        Reservation reservation = job(2001);
+        // A server that takes the call and replies with an empty result.
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] reply = "{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":null}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.start();
+        Field url = Config.class.getDeclaredField("selectedUrl");
+        url.setAccessible(true);
+        url.set(null, "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            assertEquals("Can not rate ride", error(repository.rateTrip(reservation, 5, "Great ride", 0, null)));
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
