@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -308,6 +309,13 @@ public class ProfileActivityTest {
         row.performClick();
         TestBackend.idleUntil(() -> page(activity) instanceof ProfileEditorFragment);
         assertEquals(101, AppState.getCurrentProfile(activity).getCustId());
+    }
+
+    @Test
+    public void theEmailLoginTakesTextTypedAsAnEmailAddress() {
+        TestBackend.setInitParam("useEmailAsLogin", true);
+        TextView email = open(null).findViewById(R.id.fragment_username_Login_username_et);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS, email.getInputType());
     }
 
     /** Signs in as the rider to activate and answers the request for the SMS permissions. */

@@ -113,7 +113,7 @@ public class UsernameLoginWizardPage extends AbstractWizardPage implements IUser
         // Adjust UI for the email login
         if (getContext() != null && AppState.getInitParameters(getContext()).isUseEmailAsLogin()) {
             userNameLayout.setHint("Email");
-            usernameET.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+            usernameET.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
         }else {
             userNameLayout.setHint("Username");
         }
