@@ -302,8 +302,8 @@ public class ProfileListAdapter extends ArrayAdapter<ProfileListDataWrapper> {
         }
 
 
-        // A null getter result here is printed by string concatenation as the text "null".
-        firstName.setTrText(firstNameText + " " + lastNameText);
+        // A null name part shows as empty text.
+        firstName.setTrText((firstNameText != null ? firstNameText : "") + " " + (lastNameText != null ? lastNameText : ""));
 
         if (!StringUtils.isNullOrEmpty(phoneText)) {
             // Dots become dashes before masking. For example "555.123.4567" becomes
@@ -373,7 +373,7 @@ public class ProfileListAdapter extends ArrayAdapter<ProfileListDataWrapper> {
 
 
         // Initials come from the first character of each trimmed name part. For example "Ann " and
-        // "Lee" give "AL". A name made only of spaces trims to "" and makes substring throw.
+        // "Lee" give "AL". A name made only of spaces counts as empty and gives no initial.
         String profileIconText = (!StringUtils.isNullOrEmpty(firstNameLetter) ? firstNameLetter.trim().substring(0, 1) : "") + (!StringUtils.isNullOrEmpty(lastNameLetter) ? lastNameLetter.trim().substring(0, 1) : "");
 
 

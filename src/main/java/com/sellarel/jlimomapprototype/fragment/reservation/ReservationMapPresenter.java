@@ -238,7 +238,9 @@ public class ReservationMapPresenter implements ReservationMapFragmentContract.P
         this.fetchJobInfoDisposable = this.reservationDataSource
                 .fetchReservationInfo(this.reservation, false)
                 .subscribeOn(Schedulers.computation())
-                .observeOn(Schedulers.computation())
+                // Observed on the main thread, where setReservation and the picture callbacks
+                // change the same reservation and driver fields.
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnDispose(() -> Logger.print(TAG, "can not run reservation monitor action " +
                         "im presenter"))
                 .doOnError(throwable -> Logger.print(TAG, "can not run reservation monitor action " +
@@ -315,8 +317,8 @@ public class ReservationMapPresenter implements ReservationMapFragmentContract.P
     }
 
     private void updateUI(Reservation reservation, Ws_JobInfo jobInfo) {
-        // Posted to the handler because the picture callbacks and job info arrive on computation
-        // threads while the view must be touched on the main thread.
+        // Posted to the handler, so the view is updated after the job info or picture callback
+        // that asked for it has returned.
         this.handler.post(() -> {
             this.reservationDataSource.updateReservation(reservation, jobInfo);
             this.view.onReservationInfoUpdate(reservation);
