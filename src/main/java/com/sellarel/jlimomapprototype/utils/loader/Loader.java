@@ -62,6 +62,10 @@ public class Loader implements LoadManager {
     @Override
     public void startQueue() {
         synchronized (this){isSuspended = false;}
+        synchronized (mBatchQueue) {
+            // Wakes the queue thread, which may be waiting only because the queue was suspended.
+            mBatchQueue.notifyAll();
+        }
         if (mQueueThread == null) {
             mQueueThread = new Thread(new Runnable() {
                 @Override
@@ -75,8 +79,8 @@ public class Loader implements LoadManager {
                         synchronized (mBatchQueue) {
                             // Loops until a batch can be started: the queue must be non-empty, a
                             // thread slot must be free and the loader must not be suspended;
-                            // otherwise it waits to be notified.
-                            while (true) {
+                            // otherwise it waits to be notified. A stop ends the wait.
+                            while (!isStopped) {
                                 if ((!mBatchQueue.isEmpty()) &&
                                         currentThreadCount < mThreadCount
                                         && !isSuspended) {
@@ -89,16 +93,21 @@ public class Loader implements LoadManager {
                                         task = new Runnable() {
                                             @Override
                                             public void run() {
-                                                finalB.process();
-                                                // Frees a thread slot before the listener runs, so
-                                                // the queue thread can start the next batch as soon
-                                                // as it is woken below.
-                                                currentThreadCount--;
-                                                mListener.batchCompleted(finalB);
-                                                synchronized (mBatchQueue) {
-                                                    // Wakes the queue thread, which may be waiting only
-                                                    // because all thread slots were in use.
-                                                    mBatchQueue.notifyAll();
+                                                try {
+                                                    finalB.process();
+                                                } finally {
+                                                    // Frees a thread slot before the listener runs, even
+                                                    // when the batch failed, so the queue thread can
+                                                    // start the next batch as soon as it is woken below.
+                                                    synchronized (mBatchQueue) {
+                                                        currentThreadCount--;
+                                                    }
+                                                    mListener.batchCompleted(finalB);
+                                                    synchronized (mBatchQueue) {
+                                                        // Wakes the queue thread, which may be waiting only
+                                                        // because all thread slots were in use.
+                                                        mBatchQueue.notifyAll();
+                                                    }
                                                 }
                                             }
                                         };
@@ -115,10 +124,11 @@ public class Loader implements LoadManager {
                                 }
                             }
                         }
-                        // Task is not reset after a thread is started, so each iteration relies on
-                        // the inner loop assigning a fresh task before reaching here.
+                        // Task is reset once its thread is made, so a pass that ends the wait
+                        // without a new batch (a stop) starts nothing.
                         if (task != null) {
                             final Thread thread = new Thread(task);
+                            task = null;
                             synchronized (mBatchQueue) {
                                 // The slot is counted before the thread starts so the worker's
                                 // decrement can never run first.
@@ -152,6 +162,10 @@ public class Loader implements LoadManager {
     @Override
     public synchronized void stopQueue() {
         isStopped = true;
+        synchronized (mBatchQueue) {
+            // Wakes the queue thread, so an idle one sees the stop and exits.
+            mBatchQueue.notifyAll();
+        }
     }
 
     @Override

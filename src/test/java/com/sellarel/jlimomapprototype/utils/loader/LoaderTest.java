@@ -86,4 +86,53 @@ public class LoaderTest {
             server.stop(0);
         }
     }
+
+    /** A batch that counts down when it has run, or throws instead. */
+    private static Batch batch(CountDownLatch ran, boolean fails) {
+        return new Batch() {
+            @Override
+            public void process() {
+                if (fails) {
+                    throw new IllegalStateException("broken batch");
+                }
+                ran.countDown();
+            }
+
+            @Override
+            public BatchStatus getStatus() {
+                return null;
+            }
+
+            @Override
+            public BatchResult getResult() {
+                return null;
+            }
+        };
+    }
+
+    @Test
+    public void aFailingBatchFreesItsThreadAResumedQueueRunsWhatWaitsAndAStoppedQueueEnds() throws Exception {
+        Loader loader = new Loader();
+        loader.setThreadCount(1);
+        CountDownLatch first = new CountDownLatch(1);
+        loader.queueBatch(batch(first, true));
+        loader.queueBatch(batch(first, false));
+        loader.startQueue();
+        assertTrue(first.await(5, TimeUnit.SECONDS));
+
+        loader.suspendQueue();
+        CountDownLatch second = new CountDownLatch(1);
+        loader.queueBatch(batch(second, false));
+        Thread.sleep(300);
+        assertEquals(1, second.getCount());
+        loader.startQueue();
+        assertTrue(second.await(5, TimeUnit.SECONDS));
+
+        Field field = Loader.class.getDeclaredField("mQueueThread");
+        field.setAccessible(true);
+        Thread queue = (Thread) field.get(loader);
+        loader.stopQueue();
+        queue.join(5000);
+        assertFalse(queue.isAlive());
+    }
 }
