@@ -270,6 +270,12 @@ public class ReservationMapFragment extends Fragment implements ReservationMapFr
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
+    }
+
     /** A push about a trip refreshes the trip on the map at once, without waiting for the next poll. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPushNotificationEvent(PushNotificationEvent event) {

@@ -61,6 +61,11 @@ public interface ReservationMapFragmentContract {
         void showCarsForLocation(Location location);
 
         /**
+         * The screen is destroyed; the car loader stops for good.
+         */
+        void onDestroy();
+
+        /**
          * Logs one autocomplete session: its id, key strokes, characters typed, start time, and the
          * chosen address, place id and street number.
          */

@@ -219,6 +219,11 @@ public class ReservationMapPresenter implements ReservationMapFragmentContract.P
         compositeDisposable.clear();
     }
 
+    @Override
+    public void onDestroy() {
+        carLoaderService.dispose();
+    }
+
     private void observeReservationUpdates() {
         // Polling is skipped for no reservation, no status, or a NEW one, since no job exists on
         // the server yet.

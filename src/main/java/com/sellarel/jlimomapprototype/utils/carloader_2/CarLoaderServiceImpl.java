@@ -68,8 +68,7 @@ public class CarLoaderServiceImpl extends ContextWrapper {
         this.applicationDataSource = applicationDataSource;
         this.isUseUniversalApi = isUseUniversalApi;
         carListStore = new JLimoCarListStore(base);
-        // The ticker is held in compositeDisposable, so it runs for as long as that container is
-        // not disposed.
+        // The ticker is held in compositeDisposable, so it runs until dispose is called.
         compositeDisposable.add(Observable.interval(5, TimeUnit.SECONDS) // will fire each 5 seconds
                 .subscribeOn(Schedulers.computation())
                 .observeOn(Schedulers.computation())
@@ -196,6 +195,13 @@ public class CarLoaderServiceImpl extends ContextWrapper {
 
     public void setClosesCarsConsumer(Consumer<List<Ws_CarInfo>> consumer) {
         this.carLoaderConsumer = consumer;
+    }
+
+    /**
+     * Stops the ticker and every request in flight, for when the owner is destroyed.
+     */
+    public void dispose() {
+        compositeDisposable.dispose();
     }
 
 }

@@ -101,7 +101,9 @@ public class ReservationActivityTest {
 
     @After
     public void stopBackend() throws Exception {
-        screen.pause().stop().destroy();
+        if (!activity.isDestroyed()) {
+            screen.pause().stop().destroy();
+        }
         backend.stop();
         TestBackend.setConfig(Config.ACCESS_A_RIDE, false);
     }
@@ -506,6 +508,19 @@ public class ReservationActivityTest {
         TestBackend.idleUntil(() -> calls("GetJob") > polls);
         settle();
         assertEquals(ask, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void theCarsAreNoLongerFetchedOnceTheScreenIsDestroyed() throws Exception {
+        settings = () -> TestBackend.setInitParam("carUpdateDelaySec", 0);
+        open(Backend.LAT, Backend.LNG);
+        click(R.id.car_info_moving_panel_view);
+        carClassDialog().findViewById(R.id.car_class_dlg_ok).performClick();
+        idle();
+        screen.pause().stop().destroy();
+        long fetches = calls("ClosestCarsByCoord");
+        Thread.sleep(6000);
+        assertEquals(fetches, calls("ClosestCarsByCoord"));
     }
 
     /** Runs the main looper for two seconds. */
