@@ -15,7 +15,7 @@ public class DistanceMatrixObj{
     List<Ws_CarInfo> carList;
     String carListStr;
     /**
-     * The builder is a field, so its contents remain between calls to carListToString.
+     * The builder is a field; carListToString empties it before each use.
      */
     StringBuilder sb = new StringBuilder();
 
@@ -43,10 +43,11 @@ public class DistanceMatrixObj{
     }
 
     /**
-     * Joins the car positions as "lat,lng|lat,lng". Two cars give "1.0,2.0|3.0,4.0".
+     * Joins the car positions as "lat,lng|lat,lng". Two cars give "1.0,2.0|3.0,4.0", no cars "".
      */
     public String carListToString(){
 
+        sb.setLength(0);
         for (Ws_CarInfo wsCarInfo : carList) {
             sb.append(wsCarInfo.getLat() + "," + wsCarInfo.getLng() + "|");
         }
@@ -54,8 +55,8 @@ public class DistanceMatrixObj{
 
             carListStr = sb.toString();
         }
-        // Removes the trailing "|" added after the last car. This requires at least one car.
-        return carListStr.substring(0, carListStr.length()-1);
+        // Removes the trailing "|" added after the last car; with no car there is none.
+        return carListStr.substring(0, Math.max(0, carListStr.length()-1));
     }
 
     /**
