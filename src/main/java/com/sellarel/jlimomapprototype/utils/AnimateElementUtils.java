@@ -23,11 +23,12 @@ public class AnimateElementUtils {
     public void fadeElementIn(final Context ctx, final View view) {
         fadeAnimation = AnimationUtils.loadAnimation(ctx, (int) android.R.anim.fade_in); // link the fade_in xml
         fadeAnimation.setDuration(100); //amount of time it'll take to fade in
-        // The animation field is read at run time; a later call before this runs replaces it.
+        // The animation is taken now, so a later call before this runs cannot replace it.
+        final Animation animation = fadeAnimation;
         mHandler.post(new Runnable() {
             public void run() {
                 if (view != null) {
-                    view.startAnimation(fadeAnimation);
+                    view.startAnimation(animation);
                     // Visibility is set after starting the animation, so the view shows while
                     // fading.
                     view.setVisibility(View.VISIBLE);
@@ -39,10 +40,11 @@ public class AnimateElementUtils {
     public void fadeElementOut(final Context ctx, final View view) {
         fadeAnimation = AnimationUtils.loadAnimation(ctx, (int) android.R.anim.fade_out); // link the fade_out xml
         fadeAnimation.setDuration(100); //amount of time it'll take to fade out
+        final Animation animation = fadeAnimation;
         mHandler.post(new Runnable() {
             public void run() {
                 if (view != null) {
-                    view.startAnimation(fadeAnimation);
+                    view.startAnimation(animation);
                     view.setVisibility(View.GONE);
                 }
             }

@@ -53,14 +53,18 @@ public class CarClassObj {
     }
 
     /**
-     * Equality uses only the car class id, ignoring id, show and compId. hashCode is not
-     * overridden, so hash-based collections will not treat equal objects as the same. A null
+     * Equality and hashCode use only the car class id, ignoring id, show and compId. A null
      * carClass on either side throws.
      */
     @Override
     public boolean equals(Object o) {
         return o instanceof CarClassObj
                 && ((CarClassObj)o).getCarClass().getCarClassId().equals(getCarClass().getCarClassId());
+    }
+
+    @Override
+    public int hashCode() {
+        return getCarClass().getCarClassId().hashCode();
     }
 
     public String getCompId() {
