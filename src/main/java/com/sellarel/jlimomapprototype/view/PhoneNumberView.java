@@ -200,6 +200,8 @@ public class PhoneNumberView extends LinearLayout {
     private void clearFields() {
         setPhoneNum("");
         setPhoneNumETValue("", true);
+        // No code is kept, so getCountryCode follows the spinner's selection again.
+        setCountryCode(-1);
         // -1 matches no code, so this selects the regional default country, or "us" if none is
         // configured.
         setCountryCodeSpinnerSelection(getCountrySpinnerPosition(-1), true);
@@ -400,7 +402,7 @@ public class PhoneNumberView extends LinearLayout {
 
     public int getCountryCode() {
         // countryCode is set to a real value on every selection and parse, so this fallback only
-        // applies before any of those happen.
+        // applies before any of those happen and after the fields are cleared.
         if (countryCode == -1 && countryCodeSpinner != null && countryCodeSpinner.getSelectedItem() != null && countryCodeSpinner.getSelectedItem() instanceof Integer) {
             return (Integer)countryCodeSpinner.getSelectedItem();
         }else {

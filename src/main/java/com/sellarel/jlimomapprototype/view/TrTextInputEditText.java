@@ -72,12 +72,10 @@ public class TrTextInputEditText extends TextInputEditText {
 
 
     /**
-     * Also replaces originalHint, so the next language change puts this text's translation into
-     * the hint.
+     * Sets the text's translation; the hint key is left as it is.
      */
     public void setTrText(String text) {
-        this.originalHint = text;
-        setText(translationManager.getTranslation(currentLangCode, originalHint));
+        setText(translationManager.getTranslation(currentLangCode, text));
     }
 
     public void setTrHint(String hint) {

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -15,17 +17,23 @@ import com.sellarel.jlimomapprototype.R;
 import com.sellarel.jlimomapprototype.appdata.AppState;
 import com.sellarel.jlimomapprototype.translator.TranslationManager;
 import com.sellarel.jlimomapprototype.translator.TranslatorFactory;
+import com.sellarel.jlimomapprototype.view.mainscreen.LaterButtonView;
+import com.sellarel.jlimomapprototype.view.mainscreen.NowButtonView;
 import com.sellarel.ws.obj.Ws_InitParam;
 import com.sellarel.ws.obj.Ws_Language;
 import com.sellarel.ws.obj.Ws_Translation;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +108,33 @@ public class TrViewsTest {
         field.getOnFocusChangeListener().onFocusChange(field, true);
         field.getOnFocusChangeListener().onFocusChange(field, false);
         assertEquals(1, focused[0]);
+    }
+
+    @Test
+    public void aClearedNumberTakesTheCountryShownForTheNextNumber() {
+        AppState.setInitParameters(context, new Ws_InitParam());
+        PhoneNumberView phone = new PhoneNumberView(new ContextThemeWrapper(context, R.style.AppTheme));
+        phone.setPhoneNumber("+44 20 7123 4567");
+        phone.setPhoneNumber("");
+        ((TextView) phone.findViewById(R.id.phone_number_view_phone_number_et)).setText("2125551234");
+        assertTrue(phone.isValidPhoneNumber());
+        assertEquals("2125551234", phone.getPhoneNumber());
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    public void theReservationButtonsLeaveTheTranslatorWithTheirWindow() throws Exception {
+        Field field = manager.getClass().getDeclaredField("callbackSet");
+        field.setAccessible(true);
+        Set<?> callbacks = (Set<?>) field.get(manager);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout screen = new FrameLayout(activity);
+        activity.setContentView(screen);
+        int before = callbacks.size();
+        screen.addView(new NowButtonView(activity));
+        screen.addView(new LaterButtonView(activity));
+        screen.removeAllViews();
+        assertEquals(before, callbacks.size());
     }
 
     @Test

@@ -359,8 +359,9 @@ public class AddressItemView extends RelativeLayout implements TextWatcher
      */
     public void hide()
     {
-        // Collapses to 0 height at once. Unlike hideWithAnimation, presentIconType is left as it
-        // is.
+        // Collapses to 0 height at once. As in hideWithAnimation, the icon type is reset, so a
+        // later setRightIcon with the previous type shows the icon again.
+        presentIconType = RightIconType.NO_ICON;
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         layoutParams.height = 0;
         setLayoutParams(layoutParams);
@@ -944,15 +945,16 @@ public class AddressItemView extends RelativeLayout implements TextWatcher
     @Override
     public void onClick(View v)
     {
-        // removeFocus runs before the callback, so hasFocus passed to it is normally false after
-        // clearing.
+        // The focus is read before removeFocus clears it, so the callback learns whether the
+        // edit box was being edited.
         if (!isEnabled())
         {
             return;
         }
 
+        boolean hasFocus = addressEditText.hasFocus();
         removeFocus();
-        getTextEditingCallback().onRightIconButtonPressed(this, addressEditText.hasFocus());
+        getTextEditingCallback().onRightIconButtonPressed(this, hasFocus);
     }
 
     private Animation getAnimationToShowRightIcon()

@@ -205,9 +205,11 @@ class LSMobileAddressBarViewItemClick implements AdapterView.OnItemClickListener
                                 });
                             }
 
-                            // Failure leaves the spinner on and shows nothing.
+                            // Failure hides the spinner and logs, leaving the field unchanged.
                             @Override
                             public void onFailure(Exception e) {
+                                addressBar.showExternalProgress(false);
+                                Logger.print(LSMobileAddressBarView.TAG, "Geocoder list error " + e.getMessage());
                             }
                         });
                     } else {
@@ -311,9 +313,11 @@ class LSMobileAddressBarViewItemClick implements AdapterView.OnItemClickListener
                                                         });
                                                     }
 
-                                                    // Failure leaves the spinner on and shows nothing.
+                                                    // Failure hides the spinner and logs, leaving the field unchanged.
                                                     @Override
                                                     public void onFailure(Exception e) {
+                                                        addressBar.showExternalProgress(false);
+                                                        Logger.print(LSMobileAddressBarView.TAG, "Geocoder list error " + e.getMessage());
                                                     }
                                                 });
                                             } else if (retAddress!=null && addressBar.getContext()!= null) {
@@ -434,9 +438,12 @@ class LSMobileAddressBarViewItemClick implements AdapterView.OnItemClickListener
                                                     }
                                                 });
                                             }
-                                            // Failure leaves the spinner on and shows nothing.
+                                            // Failure hides the spinner and logs, leaving the field unchanged.
                                             @Override
-                                            public void onFailure(Exception e){}
+                                            public void onFailure(Exception e) {
+                                                addressBar.showExternalProgress(false);
+                                                Logger.print(LSMobileAddressBarView.TAG, "Geocoder list error " + e.getMessage());
+                                            }
                                         });
                                     }else if(AddressUtils.isCheckBuildingNumberRequire(addressBar.getContext(), retAddr, addressBar.getCurrentItemType() == AddressItemView.AddressItemType.PICK_UP_ADDRESS_ITEM)){
                                         // Need to ask user to fill the building number

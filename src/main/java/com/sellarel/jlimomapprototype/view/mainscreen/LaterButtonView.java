@@ -87,7 +87,8 @@ public class LaterButtonView extends AbstractReservationButton {
 
         etaVShift = (int) DisplayUtils.dp2pixel(getContext(), 5);
 
-        // Registers this view with the translation manager, which then holds a reference to it.
+        // Registers this view with the translation manager, which then holds a reference to it
+        // until the view leaves its window.
         TranslatorFactory.getTranslationManager(getContext()).addTranslationManagerCallback(translationManagerCallback);
         viewText = TranslatorFactory.getTranslationManager(getContext()).getTranslation(AppState.getCurrentLangCode(getContext()), viewTextOrig);
         adjustFontSize();
@@ -101,6 +102,22 @@ public class LaterButtonView extends AbstractReservationButton {
         textPaint.setTextSize(determineMaxTextSize(viewTextOrig, targetIconW / 4));
     }
 
+
+    /**
+     * Registers again when the view returns to a window and catches up with the current language.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        TranslatorFactory.getTranslationManager(getContext()).addTranslationManagerCallback(translationManagerCallback);
+        translationManagerCallback.onCurrentLanguageChanged(AppState.getCurrentLangCode(getContext()));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        TranslatorFactory.getTranslationManager(getContext()).removeTranslationManagerCallback(translationManagerCallback);
+        super.onDetachedFromWindow();
+    }
 
     @Override
     public void draw(Canvas canvas) {

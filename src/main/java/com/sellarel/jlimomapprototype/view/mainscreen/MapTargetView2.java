@@ -286,9 +286,10 @@ public class MapTargetView2 extends AbstractMapTargetView {
                     }
                 });
                 animator.start();
-            } else {
-                // Other transitions change no ratio; they only fit the translated message to two
-                // fifths of the icon width.
+            }
+            if (viewState != IMapTargetView.ViewState.ADDRESS_SEARCH) {
+                // Every state but address search, the one left included, fits its translated
+                // message to two fifths of the icon width.
                 String message = viewState.getMessage();
                 if (getContext() != null) {
                     message = getTranslationManager(getContext()).getTranslation(AppState.getCurrentLangCode(getContext()), message);

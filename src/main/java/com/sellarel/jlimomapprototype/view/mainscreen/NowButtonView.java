@@ -94,7 +94,7 @@ public class NowButtonView extends AbstractReservationButton {
         etaVShift =(int) DisplayUtils.dp2pixel(getContext(), 5);
 
         // Listens for language changes so the label text and font sizes follow the current
-        // language.
+        // language, until the view leaves its window.
         TranslatorFactory.getTranslationManager(getContext()).addTranslationManagerCallback(translationManagerCallback);
         viewText = TranslatorFactory.getTranslationManager(getContext()).getTranslation(AppState.getCurrentLangCode(getContext()), viewTextOrig);
         adjustFontSize();
@@ -143,6 +143,22 @@ public class NowButtonView extends AbstractReservationButton {
             invalidate();
         }
     };
+
+    /**
+     * Registers again when the view returns to a window and catches up with the current language.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        TranslatorFactory.getTranslationManager(getContext()).addTranslationManagerCallback(translationManagerCallback);
+        translationManagerCallback.onCurrentLanguageChanged(AppState.getCurrentLangCode(getContext()));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        TranslatorFactory.getTranslationManager(getContext()).removeTranslationManagerCallback(translationManagerCallback);
+        super.onDetachedFromWindow();
+    }
 
     @Override
     public void draw(Canvas canvas) {

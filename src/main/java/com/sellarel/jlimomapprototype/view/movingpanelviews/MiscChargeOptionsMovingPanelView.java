@@ -155,10 +155,10 @@ public class MiscChargeOptionsMovingPanelView extends RelativeLayout implements 
                             continue;
                         } else {
                             // When the matching car class has no charge list, non-MTA mode stops
-                            // here and leaves the previously built icons in place; MTA mode goes
-                            // on to the global lookup list.
+                            // scanning and builds the icons from an empty map; MTA mode goes on to
+                            // the global lookup list.
                             if (!isMta)
-                                return;
+                                break;
                         }
                     }
                 }
@@ -226,10 +226,9 @@ public class MiscChargeOptionsMovingPanelView extends RelativeLayout implements 
                 if(charge.getData_type() != null && !charge.getData_type().equals("")){
                     type = charge.getData_type();
                 } else {
-                    // Falls back to the lookup item's type, which requires the code to be in the
-                    // map; if it is missing, the call throws and the catch ends the loop, so the
-                    // later charges are not shown.
-                    type = initMiscChargeLkupItemHashMap.get(charge.getCode()).getType();
+                    // Falls back to the lookup item's type; a code missing from the map gets no
+                    // type, so the charge is shown without a count.
+                    type = initMiscChargeLkupItemHashMap.containsKey(charge.getCode()) ? initMiscChargeLkupItemHashMap.get(charge.getCode()).getType() : "";
                 }
                 // Only "INT" shows a count badge; "BOOL" clears the value, and any other type
                 // leaves the view's value untouched.

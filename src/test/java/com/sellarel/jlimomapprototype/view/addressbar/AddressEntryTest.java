@@ -152,6 +152,16 @@ public class AddressEntryTest {
     }
 
     @Test
+    public void aRowHiddenAtOnceShowsItsIconAgainWhenGivenTheSameIcon() {
+        AddressItemView dropOff = activity.findViewById(R.id.address_bar_drop_off);
+        dropOff.setRightIcon(AddressItemView.RightIconType.DELETE_ICON);
+        dropOff.hide();
+        dropOff.setVisibility(View.VISIBLE);
+        dropOff.setRightIcon(AddressItemView.RightIconType.DELETE_ICON);
+        assertEquals(View.VISIBLE, dropOff.getChildAt(3).getVisibility());
+    }
+
+    @Test
     public void theOpenSuggestionsLieOverTheMapsButtons() throws Exception {
         type("New");
         View button = activity.findViewById(R.id.go_to_my_location_button);
