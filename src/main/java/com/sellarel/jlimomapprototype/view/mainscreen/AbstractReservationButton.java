@@ -6,6 +6,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.sellarel.jlimomapprototype.appdata.AppState;
+import com.sellarel.jlimomapprototype.translator.TranslationManagerCallback;
+import com.sellarel.jlimomapprototype.translator.TranslatorFactory;
+
 /**
  * Fires the touch listener only when both the press and the release land strictly inside the view
  * bounds.
@@ -38,6 +42,25 @@ public abstract class AbstractReservationButton extends View implements IReserva
 
 
 
+
+    /** The callback that keeps this button's text in the current language. */
+    protected abstract TranslationManagerCallback getTranslationManagerCallback();
+
+    /**
+     * Registers again when the view returns to a window and catches up with the current language.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        TranslatorFactory.getTranslationManager(getContext()).addTranslationManagerCallback(getTranslationManagerCallback());
+        getTranslationManagerCallback().onCurrentLanguageChanged(AppState.getCurrentLangCode(getContext()));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        TranslatorFactory.getTranslationManager(getContext()).removeTranslationManagerCallback(getTranslationManagerCallback());
+        super.onDetachedFromWindow();
+    }
 
     @Override
     public void setTouchListener(TouchListener listener) {

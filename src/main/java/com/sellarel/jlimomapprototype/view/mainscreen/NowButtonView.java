@@ -144,20 +144,9 @@ public class NowButtonView extends AbstractReservationButton {
         }
     };
 
-    /**
-     * Registers again when the view returns to a window and catches up with the current language.
-     */
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        TranslatorFactory.getTranslationManager(getContext()).addTranslationManagerCallback(translationManagerCallback);
-        translationManagerCallback.onCurrentLanguageChanged(AppState.getCurrentLangCode(getContext()));
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        TranslatorFactory.getTranslationManager(getContext()).removeTranslationManagerCallback(translationManagerCallback);
-        super.onDetachedFromWindow();
+    protected TranslationManagerCallback getTranslationManagerCallback() {
+        return translationManagerCallback;
     }
 
     @Override
