@@ -21,7 +21,7 @@ public class AnimateElementUtils {
      * Handler is created on the thread that built this object, so posts run on that looper.
      */
     public void fadeElementIn(final Context ctx, final View view) {
-        fadeAnimation = AnimationUtils.loadAnimation(ctx, (int) android.R.anim.fade_in); // link the fade_in xml
+        fadeAnimation = AnimationUtils.loadAnimation(ctx, android.R.anim.fade_in); // link the fade_in xml
         fadeAnimation.setDuration(100); //amount of time it'll take to fade in
         // The animation is taken now, so a later call before this runs cannot replace it.
         final Animation animation = fadeAnimation;
@@ -38,7 +38,7 @@ public class AnimateElementUtils {
     }
 
     public void fadeElementOut(final Context ctx, final View view) {
-        fadeAnimation = AnimationUtils.loadAnimation(ctx, (int) android.R.anim.fade_out); // link the fade_out xml
+        fadeAnimation = AnimationUtils.loadAnimation(ctx, android.R.anim.fade_out); // link the fade_out xml
         fadeAnimation.setDuration(100); //amount of time it'll take to fade out
         final Animation animation = fadeAnimation;
         mHandler.post(new Runnable() {
@@ -56,7 +56,7 @@ public class AnimateElementUtils {
      */
     public static void fadeElementIn(final Context ctx, Handler handler, final View view) {
         final Animation fadeAnimation
-                = AnimationUtils.loadAnimation(ctx, (int) android.R.anim.fade_in); // link the fade_in xml
+                = AnimationUtils.loadAnimation(ctx, android.R.anim.fade_in); // link the fade_in xml
         fadeAnimation.setDuration(200); //amount of time it'll take to fade in
         handler.post(new Runnable() {
             public void run() {
@@ -71,7 +71,7 @@ public class AnimateElementUtils {
     public static void fadeElementOut(final Context ctx, Handler handler, final View view) {
         final Animation fadeAnimation
                 = AnimationUtils.loadAnimation(ctx,
-                (int) android.R.anim.fade_out); // link the fade_out xml
+                android.R.anim.fade_out); // link the fade_out xml
         fadeAnimation.setDuration(200); //amount of time it'll take to fade out
         handler.post(new Runnable() {
             public void run() {
