@@ -3,6 +3,7 @@ package com.sellarel.jlimomapprototype.utils;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -132,8 +133,7 @@ public class PolylineEncoder {
    */
 	  public static double round(double unrounded, int precision) {
 	    BigDecimal bd = new BigDecimal(unrounded);
-	    // Mode 4 is BigDecimal.ROUND_HALF_UP.
-	    BigDecimal rounded = bd.setScale(precision, 4);
+	    BigDecimal rounded = bd.setScale(precision, RoundingMode.HALF_UP);
 	    return rounded.doubleValue();
 	  }
 
