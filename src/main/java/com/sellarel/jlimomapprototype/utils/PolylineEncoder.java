@@ -89,7 +89,7 @@ public class PolylineEncoder {
 	      do 
 	      {
 	        c = sample_points.charAt(i++);
-	        bitfield = (int)c;
+	        bitfield = c;
 	        bitfield -= 63;
 	        res |= (bitfield & 0x1f) << (5 * charnumber);
 	        charnumber++;
@@ -107,7 +107,7 @@ public class PolylineEncoder {
 
 	        c = sample_points.charAt(i++);
 
-	        bitfield = (int)c;
+	        bitfield = c;
 	        bitfield -= 63;
 	        res |= (bitfield & 0x1f) << (5 * charnumber);
 	        charnumber++;
