@@ -139,15 +139,15 @@ public class CreditCardUtils {
         if (monthYear == null || monthYear.isEmpty()) {
             return null;
         }
-        String[] intArray = monthYear.split("/");
-        if (intArray.length != 2) {
+        String[] parts = monthYear.split("/");
+        if (parts.length != 2) {
             return null;
         }
         int month;
         int year;
         try {
-            month = Integer.parseInt(intArray[0]);
-            year = Integer.parseInt(intArray[1]);
+            month = Integer.parseInt(parts[0]);
+            year = Integer.parseInt(parts[1]);
         } catch (NumberFormatException e) {
             return null;
         }
