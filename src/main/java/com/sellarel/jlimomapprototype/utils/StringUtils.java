@@ -249,10 +249,10 @@ public class StringUtils {
     }
 
     /**
-     * Despite the name, returns the last num characters, e.g. "123456" with 4 gives "3456"; the
+     * Returns the last num characters, e.g. "123456" with 4 gives "3456"; the
      * whole string when num is larger.
      */
-    public static String getFirstNumOfSymbols(final String source, final int num) {
+    public static String getLastNumOfSymbols(final String source, final int num) {
 
         int beginIndex = Math.max(0, source.length() - num);
 

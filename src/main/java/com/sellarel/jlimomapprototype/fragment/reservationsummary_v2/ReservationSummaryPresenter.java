@@ -188,7 +188,7 @@ public class ReservationSummaryPresenter implements ReservationSummaryFragmentCo
                         view.showCashIcon(true);
                     } else {
                         String cardNum = StringUtils.isNullOrEmpty(reservation.getPayment().getDetails()) ?
-                                "" : StringUtils.getFirstNumOfSymbols(reservation.getPayment().getDetails(), 7);
+                                "" : StringUtils.getLastNumOfSymbols(reservation.getPayment().getDetails(), 7);
                         view.showPaymentName(cardNum);
                         // The icon name is built from the payment type, so a type of "VISA" asks
                         // for "VISA.png".
@@ -197,7 +197,7 @@ public class ReservationSummaryPresenter implements ReservationSummaryFragmentCo
                 }
             } else {
                 if (PaymentUtils.isCreditCard(reservation.getPayment().getType())) {
-                    view.showPaymentName(StringUtils.getFirstNumOfSymbols(reservation.getPayment().getDetails(), 7));
+                    view.showPaymentName(StringUtils.getLastNumOfSymbols(reservation.getPayment().getDetails(), 7));
                     view.showPaymentAccountIcon(reservation.getPayment().getType() + ".png");
                 } else {
                     view.showCashIcon(true);
