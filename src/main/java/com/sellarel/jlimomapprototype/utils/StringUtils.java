@@ -142,8 +142,8 @@ public class StringUtils {
     public static String date2StringDate(Context context, Date date) {
         String out = "";
         if(date != null){
-            java.text.DateFormat iso8601dateFormat = android.text.format.DateFormat.getDateFormat(context);
-            String format = ((SimpleDateFormat) iso8601dateFormat).toLocalizedPattern();
+            java.text.DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(context);
+            String format = ((SimpleDateFormat) dateFormat).toLocalizedPattern();
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
             out = simpleDateFormat.format (date);
@@ -154,8 +154,8 @@ public class StringUtils {
     public static String date2StringDateLongVersion(Context context, Date date) {
         String out = "";
         if(date != null){
-            SimpleDateFormat iso8601dateFormat = new SimpleDateFormat("dd MMM yyyy");
-            String format = iso8601dateFormat.toLocalizedPattern();
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy");
+            String format = dateFormat.toLocalizedPattern();
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
             out = simpleDateFormat.format (date);
@@ -167,8 +167,8 @@ public class StringUtils {
     public static String date2StringTime(Context context, Date date) {
         String out = "";
         if(date != null){
-            java.text.DateFormat iso8601dateFormat = DateFormat.getTimeFormat(context);
-            String format = ((SimpleDateFormat) iso8601dateFormat).toLocalizedPattern();
+            java.text.DateFormat timeFormat = DateFormat.getTimeFormat(context);
+            String format = ((SimpleDateFormat) timeFormat).toLocalizedPattern();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
             out = simpleDateFormat.format (date);
         }
