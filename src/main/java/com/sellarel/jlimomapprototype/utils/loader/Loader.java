@@ -86,15 +86,14 @@ public class Loader implements LoadManager {
                                         && !isSuspended) {
 
                                     // retrieves next batch from queue
-                                    Batch b = mBatchQueue.poll();
+                                    final Batch batch = mBatchQueue.poll();
 
-                                    if (b != null) {
-                                        final Batch finalB = b;
+                                    if (batch != null) {
                                         task = new Runnable() {
                                             @Override
                                             public void run() {
                                                 try {
-                                                    finalB.process();
+                                                    batch.process();
                                                 } finally {
                                                     // Frees a thread slot before the listener runs, even
                                                     // when the batch failed, so the queue thread can
@@ -102,7 +101,7 @@ public class Loader implements LoadManager {
                                                     synchronized (mBatchQueue) {
                                                         currentThreadCount--;
                                                     }
-                                                    mListener.batchCompleted(finalB);
+                                                    mListener.batchCompleted(batch);
                                                     synchronized (mBatchQueue) {
                                                         // Wakes the queue thread, which may be waiting only
                                                         // because all thread slots were in use.
