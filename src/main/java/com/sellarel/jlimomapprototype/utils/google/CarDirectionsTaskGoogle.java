@@ -154,8 +154,8 @@ class CarDirectionsTaskGoogle extends CarDirectionsTask{
 
                         for(int s = 0; s < jSteps.length(); s++ )
                         {
-                            JSONObject routes = (JSONObject) jSteps.get(s);
-                            JSONObject jPolylines = (JSONObject) routes.get("polyline");
+                            JSONObject step = (JSONObject) jSteps.get(s);
+                            JSONObject jPolylines = (JSONObject) step.get("polyline");
                             String polyline = (String)jPolylines.get("points");
                             // k indexes the car whose own leg is current. The check against
                             // list.size() ignores extra legs if the response has more than

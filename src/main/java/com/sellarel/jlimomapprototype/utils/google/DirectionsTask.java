@@ -178,8 +178,8 @@ public class DirectionsTask extends AsyncTask<List<LatLng>, Void, DirectionsTask
 
                     for(int s = 0; s < jSteps.length(); s++ )
                     {
-                        JSONObject routes_sub = (JSONObject) jSteps.get(s);
-                        JSONObject jPolylines = (JSONObject) routes_sub.get("polyline");
+                        JSONObject step = (JSONObject) jSteps.get(s);
+                        JSONObject jPolylines = (JSONObject) step.get("polyline");
                         String polyline = (String)jPolylines.get("points");
 
                         // Encoded polylines are collected for every route, while resList below
