@@ -58,37 +58,37 @@ public class AnalyticUtils {
      * Builds a JSON payload with event-specific keys plus customer and app info, then sends to
      * Answers and Amplitude.
      */
-    public static void logEvent(Context ctx, EventType eventType, HashMap<String, String> events) {
+    public static void logEvent(Context ctx, EventType eventType, HashMap<String, String> params) {
 
         // Before the server list is set, only the local events can pass.
         if ((listOfPermittedEvents != null && listOfPermittedEvents.contains(eventType)) || listOfLocalPermittedEvents.contains(eventType)) {
 
             JSONObject object = new JSONObject();
             try {
-                if (events != null && !events.isEmpty()) {
+                if (params != null && !params.isEmpty()) {
                     // Only keys known for each event type are copied; other map entries are
                     // ignored.
                     switch (eventType) {
                         case PROFILE_SIGN_UP:
-                            if (events.containsKey(SIGN_UP_TYPE))
-                                object.put(SIGN_UP_TYPE, events.get(SIGN_UP_TYPE));
+                            if (params.containsKey(SIGN_UP_TYPE))
+                                object.put(SIGN_UP_TYPE, params.get(SIGN_UP_TYPE));
                             break;
                         case PROFILE_SIGN_IN:
-                            if (events.containsKey(SIGN_IN_TYPE))
-                                object.put(SIGN_IN_TYPE, events.get(SIGN_IN_TYPE));
+                            if (params.containsKey(SIGN_IN_TYPE))
+                                object.put(SIGN_IN_TYPE, params.get(SIGN_IN_TYPE));
                             break;
                         case SET_DROP_OFF:
                         case SET_PICK_UP:
                         case SET_STOP:
-                            if (events.containsKey(ADDRESS_KEY))
-                                object.put(ADDRESS_KEY, events.get(ADDRESS_KEY));
+                            if (params.containsKey(ADDRESS_KEY))
+                                object.put(ADDRESS_KEY, params.get(ADDRESS_KEY));
                             break;
                         // Last case; it has no break because nothing follows it.
                         case ADD_CREDIT_CARD:
-                            if (events.containsKey(ADD_CREDIT_CARD_FAIL_MSG))
-                                object.put(ADD_CREDIT_CARD_FAIL_MSG, events.get(ADD_CREDIT_CARD_FAIL_MSG));
-                            if (events.containsKey(ADD_CREDIT_CARD_RESULT))
-                                object.put(ADD_CREDIT_CARD_RESULT, events.get(ADD_CREDIT_CARD_RESULT));
+                            if (params.containsKey(ADD_CREDIT_CARD_FAIL_MSG))
+                                object.put(ADD_CREDIT_CARD_FAIL_MSG, params.get(ADD_CREDIT_CARD_FAIL_MSG));
+                            if (params.containsKey(ADD_CREDIT_CARD_RESULT))
+                                object.put(ADD_CREDIT_CARD_RESULT, params.get(ADD_CREDIT_CARD_RESULT));
 
                     }
                 }
