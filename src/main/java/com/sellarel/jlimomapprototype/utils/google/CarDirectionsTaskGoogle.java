@@ -37,17 +37,17 @@ class CarDirectionsTaskGoogle extends CarDirectionsTask{
             HttpURLConnection conn = null;
             InputStream is = null;
             try{
-                List<Ws_CarInfo> route = params[0];
+                List<Ws_CarInfo> cars = params[0];
 
                 // Cars are sent in batches of five per request; for 12 cars the batches are
                 // indexes 0-5, 5-10 and 10-12.
-                for (int j=0; j < ((route.size() - (route.size() % 5)) / 5) + 1; j++) {
+                for (int j=0; j < ((cars.size() - (cars.size() % 5)) / 5) + 1; j++) {
                     int start = j * 5;
                     int end = (j + 1) * 5;
-                    if (end > route.size()) {
-                        end = route.size();
+                    if (end > cars.size()) {
+                        end = cars.size();
                     }
-                    List<Ws_CarInfo> subList = route.subList(start, end);
+                    List<Ws_CarInfo> subList = cars.subList(start, end);
                     // Each batch gets its own request, and its parsed legs are written straight
                     // into that batch's cars.
                     URL url = new URL(getUrl(subList));
