@@ -204,7 +204,7 @@ public class DirectionsTask extends AsyncTask<List<LatLng>, Void, DirectionsTask
         }
         catch (Exception e){
         }
-        List<LatLng> positions = new ArrayList<LatLng>();;
+        List<LatLng> positions = new ArrayList<LatLng>();
         // If the response has no routes, resList stays empty.
         if (routes.size() > 0) {
             List<HashMap<String, String>> path = routes.get(0);
