@@ -142,8 +142,8 @@ public class StringUtils {
     public static String date2StringDate(Context context, Date date) {
         String out = "";
         if(date != null){
-            java.text.DateFormat iso8601dateFormat = android.text.format.DateFormat.getDateFormat(context);
-            String format = ((SimpleDateFormat) iso8601dateFormat).toLocalizedPattern();
+            java.text.DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(context);
+            String format = ((SimpleDateFormat) dateFormat).toLocalizedPattern();
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
             out = simpleDateFormat.format (date);
@@ -154,8 +154,8 @@ public class StringUtils {
     public static String date2StringDateLongVersion(Context context, Date date) {
         String out = "";
         if(date != null){
-            SimpleDateFormat iso8601dateFormat = new SimpleDateFormat("dd MMM yyyy");
-            String format = iso8601dateFormat.toLocalizedPattern();
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy");
+            String format = dateFormat.toLocalizedPattern();
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
             out = simpleDateFormat.format (date);
@@ -167,8 +167,8 @@ public class StringUtils {
     public static String date2StringTime(Context context, Date date) {
         String out = "";
         if(date != null){
-            java.text.DateFormat iso8601dateFormat = DateFormat.getTimeFormat(context);
-            String format = ((SimpleDateFormat) iso8601dateFormat).toLocalizedPattern();
+            java.text.DateFormat timeFormat = DateFormat.getTimeFormat(context);
+            String format = ((SimpleDateFormat) timeFormat).toLocalizedPattern();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
             out = simpleDateFormat.format (date);
         }
@@ -249,10 +249,10 @@ public class StringUtils {
     }
 
     /**
-     * Despite the name, returns the last num characters, e.g. "123456" with 4 gives "3456"; the
+     * Returns the last num characters, e.g. "123456" with 4 gives "3456"; the
      * whole string when num is larger.
      */
-    public static String getFirstNumOfSymbols(final String source, final int num) {
+    public static String getLastNumOfSymbols(final String source, final int num) {
 
         int beginIndex = Math.max(0, source.length() - num);
 
