@@ -253,7 +253,7 @@ public class SearchAutocompleteAdapter extends BaseAdapter implements Filterable
         }
 
         for (SearchAdapterItemWrapper item : additionalData) {
-            ((List<SearchAdapterItemWrapper>) dataList).add(item);
+            dataList.add(item);
         }
 
 

@@ -77,9 +77,9 @@ public class UpdateCarClass extends LauncherTask {
                             // when the init parameters turn on service levels.
                             if (AppState.getInitParameters(getContext()).isUseServiceLevels()) {
                                 if (wsCarClassList.getCompCarClassMap() != null) {
-                                    Iterator carCompanyIter = wsCarClassList.getCompCarClassMap().keySet().iterator();
+                                    Iterator<String> carCompanyIter = wsCarClassList.getCompCarClassMap().keySet().iterator();
                                     while (carCompanyIter.hasNext()) {
-                                        String compCarClassKey = (String) carCompanyIter.next();
+                                        String compCarClassKey = carCompanyIter.next();
                                         updateCarClassDb(wsCarClassList.getCompCarClassMap().get(compCarClassKey), compCarClassKey);
                                     }
 
