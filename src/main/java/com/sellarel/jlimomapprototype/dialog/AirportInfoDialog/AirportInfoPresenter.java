@@ -247,11 +247,11 @@ public class AirportInfoPresenter implements IAirportInfoPresenter {
 
                 // The result is dereferenced without a null check, so an airport with no local
                 // info would throw here.
-                Ws_AirportInfo mintsAirportInfo = appLocalDataSource.getAirportInfo(address.getAirport());
+                Ws_AirportInfo localAirportInfo = appLocalDataSource.getAirportInfo(address.getAirport());
                 terminals = new ArrayList<>();
-                if(mintsAirportInfo.getTerminals() != null)
+                if(localAirportInfo.getTerminals() != null)
                 {
-                    terminals.addAll(mintsAirportInfo.getTerminals().keySet());
+                    terminals.addAll(localAirportInfo.getTerminals().keySet());
                 }
 
                 // The terminal keys are sorted so the dropdown lists them in a stable alphabetical
