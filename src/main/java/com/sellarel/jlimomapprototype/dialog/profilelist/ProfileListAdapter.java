@@ -344,10 +344,10 @@ public class ProfileListAdapter extends ArrayAdapter<ProfileListDataWrapper> {
 
                     // A panel that is GONE means the row is collapsed, so this click expands it.
                     // The expanded flag is saved on the item so a rebinding keeps the same state.
-                    boolean visible = btnPanel.getVisibility() == View.GONE;
+                    boolean expand = btnPanel.getVisibility() == View.GONE;
 
 
-                    if (visible) {
+                    if (expand) {
                         profileVerObj.setExpanded(true);
                         AnimateElementUtils.fadeElementIn(getContext(), mHandler, btnPanel);
                     } else {
@@ -368,13 +368,9 @@ public class ProfileListAdapter extends ArrayAdapter<ProfileListDataWrapper> {
         });
 
 
-        final String firstNameLetter = firstNameText;
-        final String lastNameLetter = lastNameText;
-
-
         // Initials come from the first character of each trimmed name part. For example "Ann " and
         // "Lee" give "AL". A name made only of spaces counts as empty and gives no initial.
-        String profileIconText = (!StringUtils.isNullOrEmpty(firstNameLetter) ? firstNameLetter.trim().substring(0, 1) : "") + (!StringUtils.isNullOrEmpty(lastNameLetter) ? lastNameLetter.trim().substring(0, 1) : "");
+        String profileIconText = (!StringUtils.isNullOrEmpty(firstNameText) ? firstNameText.trim().substring(0, 1) : "") + (!StringUtils.isNullOrEmpty(lastNameText) ? lastNameText.trim().substring(0, 1) : "");
 
 
         profileIconTv.setText(profileIconText);
