@@ -135,7 +135,7 @@ public class ReservationMapPresenter implements ReservationMapFragmentContract.P
                             .observeOn(Schedulers.computation())
                             .doOnError(throwable -> Logger.print(TAG, "can not update payments for this user"))
                             .doOnComplete(() -> Logger.print(TAG, "payments for user has been successfully updated"))
-                            .subscribe(stringSingleInstanceCreditCardMap -> {}, throwable -> Logger.print(TAG, "can not fetch payments by customer id")));
+                            .subscribe(payments -> {}, throwable -> Logger.print(TAG, "can not fetch payments by customer id")));
         }
     }
 
