@@ -332,18 +332,18 @@ public class ReservationSummaryPresenter implements ReservationSummaryFragmentCo
     }
 
     @Override
-    public void onRideRateSelected(int driverActivityListRate, String driverActivityListComment,
+    public void onRideRateSelected(int rate, String comment,
                                    Double tipPercent, double tipAmount) {
         try {
-            Disposable disposable = reservationDataSource.rateTrip(reservation, driverActivityListRate, driverActivityListComment,
+            Disposable disposable = reservationDataSource.rateTrip(reservation, rate, comment,
                     tipAmount, tipPercent)
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(rated_reservation -> {
+                    .subscribe(ratedReservation -> {
                         // The rated reservation from the server is saved locally before the rating
                         // view is refreshed with it.
-                        appLocalDataSource.saveReservation(rated_reservation);
-                        view.showReservationRating(rated_reservation);
+                        appLocalDataSource.saveReservation(ratedReservation);
+                        view.showReservationRating(ratedReservation);
                     }, e -> view.showError("Can not rate ride"));
             compositeDisposable.add(disposable);
         } catch (Exception e) {
