@@ -370,17 +370,14 @@ public class JLimoBottomSlidingJobDetailsPanelView extends RelativeLayout {
      * not reflected yet.
      */
     public boolean isDriverViewVisible() {
-        boolean isDriverVisible = driverViewMovingPanel.getVisibility() == View.VISIBLE;
-
-        return isDriverVisible;
+        return driverViewMovingPanel.getVisibility() == View.VISIBLE;
     }
 
     /**
      * Returns the measured height, which is 0 before the first layout pass.
      */
     public int getDriverViewHeight() {
-        int h = driverViewMovingPanel.getHeight();
-        return h;
+        return driverViewMovingPanel.getHeight();
     }
 
     public void setCarClass(Ws_CarClass wcc) {
