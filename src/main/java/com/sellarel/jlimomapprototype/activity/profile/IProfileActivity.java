@@ -19,7 +19,7 @@ public interface IProfileActivity extends IActionBarActivity {
 
     void startSignUp();
 
-    void setProfile(Ws_Profile response);
+    void setProfile(Ws_Profile profile);
 
     void showOptions();
 
@@ -49,7 +49,7 @@ public interface IProfileActivity extends IActionBarActivity {
 
     boolean isOptionsFragmentRunning();
 
-    GoogleApiClient getMGoogleApiClient();
+    GoogleApiClient getGoogleApiClient();
 
     void showMenu(boolean show);
 

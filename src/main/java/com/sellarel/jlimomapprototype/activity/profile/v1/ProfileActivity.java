@@ -143,8 +143,8 @@ public class ProfileActivity extends PermissionActivity implements ProfileActivi
     }
 
     @Override
-    public void setProfile(Ws_Profile response) {
-        presenter.processProfile(response);
+    public void setProfile(Ws_Profile profile) {
+        presenter.processProfile(profile);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class ProfileActivity extends PermissionActivity implements ProfileActivi
     }
 
     @Override
-    public GoogleApiClient getMGoogleApiClient() {
+    public GoogleApiClient getGoogleApiClient() {
         return null;
     }
 
