@@ -149,7 +149,8 @@ public class JobListActivity extends AppCompatActivity implements JobListContrac
 
     @Override
     public void showJob(int jobId, int custId) {
-        startActivity(new Intent(this, ReservationSummaryActivity.class).putExtra("JOB_ID", jobId).putExtra("CUST_ID", custId));
+        startActivity(new Intent(this, ReservationSummaryActivity.class).putExtra(ReservationSummaryActivity.EXTRA_RESERVATION_ID, jobId)
+                .putExtra(ReservationSummaryActivity.EXTRA_CUSTOMER_ID, custId));
     }
 
     @Override
