@@ -91,7 +91,6 @@ public class LSMobileAddressBarView extends LinearLayout implements ILSMobileAdd
         }
         searchAutoCompleteAdapter = new SearchAutocompleteAdapter(context, new ArrayList<>(), this::showSuggestions);
         suggestions.setAdapter(searchAutoCompleteAdapter);
-        // The written-out LSMobileAddressBarView$5, under a name javac never gives an anonymous class.
         suggestions.setOnItemClickListener(new LSMobileAddressBarViewItemClick(this));
     }
 

@@ -35,18 +35,18 @@ class LSMobileAddressBarViewItemClick implements AdapterView.OnItemClickListener
      * Outer address bar this listener works on; every branch reads its adapter, settings and
      * callbacks through this reference.
      */
-    final com.sellarel.jlimomapprototype.view.addressbar.LSMobileAddressBarView addressBar;
+    final LSMobileAddressBarView addressBar;
 
     /**
      * The address bar is passed in so the listener can reach its adapter, listener, progress
      * indicator and disposables.
      */
-    LSMobileAddressBarViewItemClick(com.sellarel.jlimomapprototype.view.addressbar.LSMobileAddressBarView addressBar) {
+    LSMobileAddressBarViewItemClick(LSMobileAddressBarView addressBar) {
         this.addressBar = addressBar;
     }
 
     @Override
-    public void onItemClick(final AdapterView<?> arg0, final View arg1, final int position, final long arg3) {
+    public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 
         // The filter type of the tapped row picks the branch; a type with no case here does
         // nothing on click.
