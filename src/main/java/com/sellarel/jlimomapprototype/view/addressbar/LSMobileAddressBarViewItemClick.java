@@ -391,7 +391,7 @@ class LSMobileAddressBarViewItemClick implements AdapterView.OnItemClickListener
 
                     // Resolves the item to one address: OSM place details by id, else geocode by
                     // string, else the address it already holds.
-                    Observable<Ws_Address> bL = Observable.just(item)
+                    Observable<Ws_Address> resolvedAddress = Observable.just(item)
                             .flatMap(res->{
                                 Observable<Ws_Address>  o = null;
                                 // If both the OSM address and the OSM place id are null and there
@@ -415,11 +415,11 @@ class LSMobileAddressBarViewItemClick implements AdapterView.OnItemClickListener
 
 
                     // Kept in the bar's composite so it can be disposed together with the others.
-                    addressBar.compositeDisposable.add(bL.subscribe(retAddr -> {
+                    addressBar.compositeDisposable.add(resolvedAddress.subscribe(retAddr -> {
                                     // The precise flag decides whether the non-precise
                                     // confirmation runs.
-                                    boolean isNearby = retAddr.isPrecise();
-                                    if(isNearby==false && addressBar.getContext()!=null && AppState.getInitParameters(addressBar.getContext()).isConfirmeNonPreciseAddressOnScreen()){
+                                    boolean isPrecise = retAddr.isPrecise();
+                                    if(isPrecise==false && addressBar.getContext()!=null && AppState.getInitParameters(addressBar.getContext()).isConfirmeNonPreciseAddressOnScreen()){
                                         addressBar.showExternalProgress(true);
                                         addressBar.getAllAddressesFromGoogleGeocoder(addressBar.mostRecentGoogleAddresses.subList(0, Math.min(5, addressBar.mostRecentGoogleAddresses.size())), new Callback<List<Ws_Address >>() {
                                             @Override
