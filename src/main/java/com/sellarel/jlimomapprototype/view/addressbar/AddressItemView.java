@@ -712,7 +712,7 @@ public class AddressItemView extends RelativeLayout implements TextWatcher
         addressTextViewForDisplaying.setEnabled(false);
         addressEditText.setVisibility(View.VISIBLE);
         // setAddress runs while the edit box is visible, so it fills the edit box. Force skips the
-        // focus check. The text is then cleared on line 651, so the user starts from the hint with
+        // focus check. The text is then cleared below, so the user starts from the hint with
         // the stored address kept in this.address.
         setAddress(getAddress(), true);
         // The display view is hidden only after setAddress, so its text is still refreshed from
@@ -825,13 +825,13 @@ public class AddressItemView extends RelativeLayout implements TextWatcher
                                 AppState.getInitParameters(getContext()).isMobileShowCoordinatesOnUnnamedRoad())
                         {
                             DecimalFormat df = new DecimalFormat("#.000000");
-                            String temp = "";
+                            String coordinates = "";
 
                             if (!address.isAsDirected())
                             {
-                                temp = df.format(address.getLat()) + ", " + df.format(address.getLon());
+                                coordinates = df.format(address.getLat()) + ", " + df.format(address.getLon());
                             }
-                            addressTextViewForDisplaying.setTrText(temp);
+                            addressTextViewForDisplaying.setTrText(coordinates);
                         }
                         else
                         {
