@@ -62,10 +62,10 @@ public class TrTextInputLayout extends TextInputLayout {
     };
 
     /**
-     * Despite the name, the argument is still translated by setError.
+     * The argument is translated by setError.
      */
-    public void setTrError(@Nullable CharSequence translatedError) {
-        setError(translatedError);
+    public void setTrError(@Nullable CharSequence error) {
+        setError(error);
     }
 
     @Override
