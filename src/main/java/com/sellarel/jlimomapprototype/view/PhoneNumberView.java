@@ -475,8 +475,8 @@ public class PhoneNumberView extends LinearLayout {
         return onPhoneNumberFieldFocusedCallback;
     }
 
-    public void setOnPhoneNumberFieldFocusedCallback(OnPhoneNumberFieldFocusedInterface onDispatchAvailableChangeCallback) {
-        this.onPhoneNumberFieldFocusedCallback = onDispatchAvailableChangeCallback;
+    public void setOnPhoneNumberFieldFocusedCallback(OnPhoneNumberFieldFocusedInterface onPhoneNumberFieldFocusedCallback) {
+        this.onPhoneNumberFieldFocusedCallback = onPhoneNumberFieldFocusedCallback;
     }
 
     public interface OnPhoneNumberFieldFocusedInterface {
