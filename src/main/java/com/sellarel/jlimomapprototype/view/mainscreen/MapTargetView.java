@@ -144,16 +144,16 @@ public class MapTargetView extends AbstractMapTargetView {
                     height / 2 - textPositionY + etaVShift,
                     etaPaintComment);
 
-            int etaVShiftTmp = 0;
+            int spaceShift = 0;
             // This check guards charAt against an empty ETA string.
             if (getEtaStr() != null && !getEtaStr().equals("") && getEtaStr().charAt(0) == '1') { // shift the ETA text a little to the left when it starts with '1'
-                etaVShiftTmp = 5;
+                spaceShift = 5;
             }
             // The ETA text is never null here, because the base class only ever stores non-null
             // strings in it.
             etaPaint.getTextBounds(getEtaStr(), 0, getEtaStr().length(), textBox);
             canvas.drawText(getEtaStr(),
-                    width / 2 - etaLeftShift - (textBox.right - textBox.left) / 2 - etaVShiftTmp,
+                    width / 2 - etaLeftShift - (textBox.right - textBox.left) / 2 - spaceShift,
                     height / 2 - textPositionY - etaVShift,
                     etaPaint);
         }
