@@ -155,7 +155,7 @@ public class MapTargetView2 extends AbstractMapTargetView {
         infoBoxW = targetIconW;
         infoBoxH = targetIconH / 2 ;
 
-        textPositionY = + (int)DisplayUtils.dp2pixel(getContext(), 55);
+        textPositionY = (int)DisplayUtils.dp2pixel(getContext(), 55);
         etaLeftShift =(int) DisplayUtils.dp2pixel(getContext(), 66);
         etaVShift =(int) DisplayUtils.dp2pixel(getContext(), 5);
 
