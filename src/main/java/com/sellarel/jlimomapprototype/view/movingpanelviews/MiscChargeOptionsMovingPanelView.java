@@ -288,8 +288,8 @@ public class MiscChargeOptionsMovingPanelView extends RelativeLayout implements 
     /**
      * Only takes effect on the next setReservation call.
      */
-    public void setMta(boolean bool) {
-        this.isMta = bool;
+    public void setMta(boolean isMta) {
+        this.isMta = isMta;
     }
 
     private int getSettingsViewItemSize() {
