@@ -30,8 +30,8 @@ public class ChangeCustomerInfoMovingPanelView extends RelativeLayout {
 
     private void init() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        RelativeLayout wrapperLinLayout = (RelativeLayout) inflater.inflate(R.layout.change_cust_info_moving_panel_view, this);
-        changeCustInfoIcon = (IconView) wrapperLinLayout.findViewById(R.id.change_cust_info_moving_panel_view_icon);
+        RelativeLayout wrapperLayout = (RelativeLayout) inflater.inflate(R.layout.change_cust_info_moving_panel_view, this);
+        changeCustInfoIcon = (IconView) wrapperLayout.findViewById(R.id.change_cust_info_moving_panel_view_icon);
         // Loaded at a fixed square target size and scaled by height.
         changeCustInfoIcon.setIcon(IconUtils.loadIcon(getContext(), "ic_change_cust_info.png", (int) DisplayUtils.dp2pixel(getContext(), ICON_SIZE_IN_DP),
                 (int) DisplayUtils.dp2pixel(getContext(), ICON_SIZE_IN_DP), IconUtils.ScaleMode.BY_HEIGHT));

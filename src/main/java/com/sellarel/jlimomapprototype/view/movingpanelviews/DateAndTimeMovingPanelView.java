@@ -55,34 +55,34 @@ public class DateAndTimeMovingPanelView extends RelativeLayout implements IReser
     private void init() {
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        RelativeLayout wrapperLinLayout = (RelativeLayout) inflater.inflate(R.layout.time_or_date_moving_panel_view, this);
+        RelativeLayout wrapperLayout = (RelativeLayout) inflater.inflate(R.layout.time_or_date_moving_panel_view, this);
 
-        leftIcon = (ImageView) wrapperLinLayout.findViewById(R.id.left_icon_time_or_date_moving_panel_view);
+        leftIcon = (ImageView) wrapperLayout.findViewById(R.id.left_icon_time_or_date_moving_panel_view);
         leftIcon.setImageDrawable(IconUtils.recolorIcon(getContext(), "clock_icon.png"));
 
-        timeTextView = (TrTextView) wrapperLinLayout.findViewById(R.id.double_time_text_moving_panel_view);
+        timeTextView = (TrTextView) wrapperLayout.findViewById(R.id.double_time_text_moving_panel_view);
         timeTextView.setAlpha(0.54f);
         timeTextView.setVisibility(GONE);
         timeTextView.setTextColor(0xff000000);
 
-        dateTextView = (TrTextView) wrapperLinLayout.findViewById(R.id.double_date_text_moving_panel);
+        dateTextView = (TrTextView) wrapperLayout.findViewById(R.id.double_date_text_moving_panel);
         dateTextView.setAlpha(0.54f);
         dateTextView.setTextColor(0xff000000);
         dateTextView.setVisibility(GONE);
 
-        singleLineTimeTextView =   (TrTextView) wrapperLinLayout.findViewById(R.id.single_text_moving_panel_view);
+        singleLineTimeTextView =   (TrTextView) wrapperLayout.findViewById(R.id.single_text_moving_panel_view);
         singleLineTimeTextView.setAlpha(0.54f);
 
-        laterConainer = (RelativeLayout) wrapperLinLayout.findViewById(R.id.date_time_view_later_container);
+        laterConainer = (RelativeLayout) wrapperLayout.findViewById(R.id.date_time_view_later_container);
 
-        laterIcon = (ImageView) wrapperLinLayout.findViewById(R.id.date_time_view_later_icon);
+        laterIcon = (ImageView) wrapperLayout.findViewById(R.id.date_time_view_later_icon);
         laterIcon.setImageBitmap(IconUtils.loadIcon(getContext(), "cal_icon.png"));
 
         // Runs before laterTextView is looked up; updateView does not touch that field, so the
         // order holds.
         setDate(null);
 
-        laterTextView = (TrTextView) wrapperLinLayout.findViewById(R.id.date_time_view_later_text);
+        laterTextView = (TrTextView) wrapperLayout.findViewById(R.id.date_time_view_later_text);
         laterTextView.setTrText("Later");
 
         // The "Later" option is hidden whenever the init parameters allow only ASAP jobs.
