@@ -393,22 +393,22 @@ class LSMobileAddressBarViewItemClick implements AdapterView.OnItemClickListener
                     // string, else the address it already holds.
                     Observable<Ws_Address> resolvedAddress = Observable.just(item)
                             .flatMap(res->{
-                                Observable<Ws_Address>  o = null;
+                                Observable<Ws_Address>  lookup = null;
                                 // If both the OSM address and the OSM place id are null and there
                                 // is an address string, the string lookup runs.
                                 if(res.getOsmAddress() == null && res.getOsmPlaceId() != null){
                                     // The OSM response is mapped to a Ws_Address and the network
                                     // call runs on the io scheduler.
-                                    o = addressBar.sellarelApiService.fetchPlaceDetails(res.getOsmPlaceId(),AppState.getInitParameters(addressBar.getContext()).getSellarelGeoApiKey()).map(address -> OsmUtils.addressToWsAddress(address)).subscribeOn(Schedulers.io());
+                                    lookup = addressBar.sellarelApiService.fetchPlaceDetails(res.getOsmPlaceId(),AppState.getInitParameters(addressBar.getContext()).getSellarelGeoApiKey()).map(address -> OsmUtils.addressToWsAddress(address)).subscribeOn(Schedulers.io());
 
                                 } else if (res.getOsmAddress()==null && res.getAddrString()!=null) {
-                                    o = addressBar.sellarelApiService.fetchGeocoderByStr(AppState.getInitParameters(addressBar.getContext()).getSellarelGeoApiKey(),res.getAddrString()).map(address -> OsmUtils.addressToWsAddress(address)).subscribeOn(Schedulers.io());
+                                    lookup = addressBar.sellarelApiService.fetchGeocoderByStr(AppState.getInitParameters(addressBar.getContext()).getSellarelGeoApiKey(),res.getAddrString()).map(address -> OsmUtils.addressToWsAddress(address)).subscribeOn(Schedulers.io());
                                 }else{
                                     // the item already holds the address, no API call needed
-                                    o =  Observable.just(res.getOsmAddress());
+                                    lookup =  Observable.just(res.getOsmAddress());
                                 }
 
-                                return o;
+                                return lookup;
                             })
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
