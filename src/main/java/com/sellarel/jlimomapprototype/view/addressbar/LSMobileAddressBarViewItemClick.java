@@ -35,18 +35,18 @@ class LSMobileAddressBarViewItemClick implements AdapterView.OnItemClickListener
      * Outer address bar this listener works on; every branch reads its adapter, settings and
      * callbacks through this reference.
      */
-    final com.sellarel.jlimomapprototype.view.addressbar.LSMobileAddressBarView addressBar;
+    final LSMobileAddressBarView addressBar;
 
     /**
      * The address bar is passed in so the listener can reach its adapter, listener, progress
      * indicator and disposables.
      */
-    LSMobileAddressBarViewItemClick(com.sellarel.jlimomapprototype.view.addressbar.LSMobileAddressBarView addressBar) {
+    LSMobileAddressBarViewItemClick(LSMobileAddressBarView addressBar) {
         this.addressBar = addressBar;
     }
 
     @Override
-    public void onItemClick(final AdapterView<?> arg0, final View arg1, final int position, final long arg3) {
+    public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 
         // The filter type of the tapped row picks the branch; a type with no case here does
         // nothing on click.
@@ -391,35 +391,35 @@ class LSMobileAddressBarViewItemClick implements AdapterView.OnItemClickListener
 
                     // Resolves the item to one address: OSM place details by id, else geocode by
                     // string, else the address it already holds.
-                    Observable<Ws_Address> bL = Observable.just(item)
+                    Observable<Ws_Address> resolvedAddress = Observable.just(item)
                             .flatMap(res->{
-                                Observable<Ws_Address>  o = null;
+                                Observable<Ws_Address>  lookup = null;
                                 // If both the OSM address and the OSM place id are null and there
                                 // is an address string, the string lookup runs.
                                 if(res.getOsmAddress() == null && res.getOsmPlaceId() != null){
                                     // The OSM response is mapped to a Ws_Address and the network
                                     // call runs on the io scheduler.
-                                    o = addressBar.sellarelApiService.fetchPlaceDetails(res.getOsmPlaceId(),AppState.getInitParameters(addressBar.getContext()).getSellarelGeoApiKey()).map(address -> OsmUtils.addressToWsAddress(address)).subscribeOn(Schedulers.io());
+                                    lookup = addressBar.sellarelApiService.fetchPlaceDetails(res.getOsmPlaceId(),AppState.getInitParameters(addressBar.getContext()).getSellarelGeoApiKey()).map(address -> OsmUtils.addressToWsAddress(address)).subscribeOn(Schedulers.io());
 
                                 } else if (res.getOsmAddress()==null && res.getAddrString()!=null) {
-                                    o = addressBar.sellarelApiService.fetchGeocoderByStr(AppState.getInitParameters(addressBar.getContext()).getSellarelGeoApiKey(),res.getAddrString()).map(address -> OsmUtils.addressToWsAddress(address)).subscribeOn(Schedulers.io());
+                                    lookup = addressBar.sellarelApiService.fetchGeocoderByStr(AppState.getInitParameters(addressBar.getContext()).getSellarelGeoApiKey(),res.getAddrString()).map(address -> OsmUtils.addressToWsAddress(address)).subscribeOn(Schedulers.io());
                                 }else{
                                     // the item already holds the address, no API call needed
-                                    o =  Observable.just(res.getOsmAddress());
+                                    lookup =  Observable.just(res.getOsmAddress());
                                 }
 
-                                return o;
+                                return lookup;
                             })
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
 
 
                     // Kept in the bar's composite so it can be disposed together with the others.
-                    addressBar.compositeDisposable.add(bL.subscribe(retAddr -> {
+                    addressBar.compositeDisposable.add(resolvedAddress.subscribe(retAddr -> {
                                     // The precise flag decides whether the non-precise
                                     // confirmation runs.
-                                    boolean isNearby = retAddr.isPrecise();
-                                    if(isNearby==false && addressBar.getContext()!=null && AppState.getInitParameters(addressBar.getContext()).isConfirmeNonPreciseAddressOnScreen()){
+                                    boolean isPrecise = retAddr.isPrecise();
+                                    if(isPrecise==false && addressBar.getContext()!=null && AppState.getInitParameters(addressBar.getContext()).isConfirmeNonPreciseAddressOnScreen()){
                                         addressBar.showExternalProgress(true);
                                         addressBar.getAllAddressesFromGoogleGeocoder(addressBar.mostRecentGoogleAddresses.subList(0, Math.min(5, addressBar.mostRecentGoogleAddresses.size())), new Callback<List<Ws_Address >>() {
                                             @Override
