@@ -50,7 +50,7 @@ public class ReservationRepository implements ReservationDataSource {
 
 
     @Override
-    public Observable<Reservation> rateTrip(Reservation reservation, int rate, String feedback, double r2, Double r3) {
+    public Observable<Reservation> rateTrip(Reservation reservation, int rate, String feedback, double gratuityAmount, Double gratuityPercentage) {
 
         return Observable.create(emitter -> {
 
@@ -74,8 +74,8 @@ public class ReservationRepository implements ReservationDataSource {
                     ws_parameters.setDeviceId(DeviceUtils.getDeviceId(context));
                     ws_parameters.setRating(rate);
                     ws_parameters.setComment(feedback);
-                    ws_parameters.setGratuityAmount(r2);
-                    ws_parameters.setGratuityPercentage(r3 != null ? r3 : 0);
+                    ws_parameters.setGratuityAmount(gratuityAmount);
+                    ws_parameters.setGratuityPercentage(gratuityPercentage != null ? gratuityPercentage : 0);
                     // JSONException from put propagates out of create() and reaches the subscriber
                     // as onError.
                     param.put("params", GsonUtils.toJson(ws_parameters));
@@ -97,8 +97,8 @@ public class ReservationRepository implements ReservationDataSource {
                                         // rating.
                                         reservation.setRating(rate);
                                         reservation.setFeedback(feedback);
-                                        if (r2 > 0) {
-                                            reservation.setGratuityAmount(r2);
+                                        if (gratuityAmount > 0) {
+                                            reservation.setGratuityAmount(gratuityAmount);
                                         }
                                         emitter.onNext(reservation);
                                         emitter.onComplete();
