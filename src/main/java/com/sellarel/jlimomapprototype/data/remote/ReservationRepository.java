@@ -128,13 +128,13 @@ public class ReservationRepository implements ReservationDataSource {
     }
 
     @Override
-    public Observable<Ws_JobObj> fetchJobObjRemotely(String jobId, int companyId, int custId) {
+    public Observable<Ws_JobObj> fetchJobObjRemotely(String deviceId, int custId, int jobId) {
         return Observable.create(emitter -> {
             JsonRpcJavaClient client = new JsonRpcJavaClient(Config.getAuthToken(), Config.getServletUrl());
             // Requests on this client are run one at a time.
             client.setSerialExecution(true);
             JSONObject param = new JSONObject();
-            Ws_ParamJob job = new Ws_ParamJob(jobId, companyId, custId);
+            Ws_ParamJob job = new Ws_ParamJob(deviceId, custId, jobId);
             try {
                 String json = GsonUtils.toJson(job);
                 param.put("params", json);
@@ -251,12 +251,12 @@ public class ReservationRepository implements ReservationDataSource {
     }
 
     @Override
-    public Observable<Reservation> fetchReservation(Integer jobId, Integer compId) {
+    public Observable<Reservation> fetchReservation(Integer jobId, Integer custId) {
         // fromCallable treats a null return as an error, so a missing reservation (job id of zero
         // or below) reaches subscribers as onError, not as an empty stream.
         return Observable.fromCallable(() -> {
             DbProvider p = new DbProvider(JLimoMapPrototype.getContext());
-            Reservation reservation = p.getReservation(jobId, compId);
+            Reservation reservation = p.getReservation(jobId, custId);
             // Assumes getReservation returns an object rather than null when no row matches.
             return reservation.getJobId() <= 0 ? null : reservation;
         });
