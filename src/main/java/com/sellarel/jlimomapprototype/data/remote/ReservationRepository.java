@@ -272,14 +272,11 @@ public class ReservationRepository implements ReservationDataSource {
      * @return null if the string is null or blank
      */
     public static byte[] decodeImage(String stringImage) {
-        // Blank input, including whitespace-only input, returns null rather than an empty array;
-        // the flag 0 is Base64.DEFAULT.
-        byte[] decodedImage;
+        // Blank input, including whitespace-only input, returns null rather than an empty array.
         if (stringImage == null || "".equals(stringImage.trim())) {
             return null;
         } else {
-            decodedImage = Base64.decode(stringImage, 0);
-            return decodedImage;
+            return Base64.decode(stringImage, Base64.DEFAULT);
         }
     }
 }
