@@ -102,11 +102,11 @@ public class ApplicationRepository implements ApplicationDataSource {
      * Unlike the other calls, a server error here surfaces the server's errMsg when one is given.
      */
     @Override
-    public Observable<Ws_Base> registerPhoneNumber(@NonNull String phoneNumber, @NonNull String countryCode, @NonNull String groupId) {
+    public Observable<Ws_Base> registerPhoneNumber(@NonNull String countryCode, @NonNull String phoneNumber, @NonNull String languageCode) {
         // The emitter never completes on failure paths here; onError alone terminates the stream.
-        return Observable.create(emitter -> ProfileUtils.registerPhoneNumber(phoneNumber,
-                countryCode,
-                groupId,
+        return Observable.create(emitter -> ProfileUtils.registerPhoneNumber(countryCode,
+                phoneNumber,
+                languageCode,
                 new JsonRpcJavaClient.ClientCallback() {
                     @Override
                     public void onSuccess(String s) {
@@ -138,15 +138,15 @@ public class ApplicationRepository implements ApplicationDataSource {
     }
 
     @Override
-    public Observable<Ws_Profile> verifyPhoneNumberWithActivationCode(@NonNull String phoneNumber,
-                                                                      @NonNull String countryCode,
+    public Observable<Ws_Profile> verifyPhoneNumberWithActivationCode(@NonNull String countryCode,
+                                                                      @NonNull String phoneNumber,
                                                                       @NonNull String code,
-                                                                      @NonNull String groupId) {
+                                                                      @NonNull String languageCode) {
 
         // Same contract as registerPhoneNumber, but a success yields the full profile parsed from
         // the reply.
-        return Observable.create(emitter -> ProfileUtils.verifyPhoneNumberWithActivationCode(phoneNumber, countryCode,
-                code, groupId, new JsonRpcJavaClient.ClientCallback() {
+        return Observable.create(emitter -> ProfileUtils.verifyPhoneNumberWithActivationCode(countryCode, phoneNumber,
+                code, languageCode, new JsonRpcJavaClient.ClientCallback() {
                     @Override
                     public void onSuccess(String clientResponse) {
 
