@@ -258,12 +258,12 @@ public class ApplicationRepository implements ApplicationDataSource {
                                 emitter.onComplete();
                             } else {
                                 // Only the base error fields of the reply are read.
-                                Ws_Base closestCarList = new Gson().fromJson(s, Ws_Base.class);
-                                if (closestCarList == null || !StringUtils.isNullOrEmpty(closestCarList.getErrCode())) {
+                                Ws_Base reply = new Gson().fromJson(s, Ws_Base.class);
+                                if (reply == null || !StringUtils.isNullOrEmpty(reply.getErrCode())) {
                                     emitter.onError(new Exception(defaultError));
                                     emitter.onComplete();
                                 } else {
-                                    emitter.onNext(closestCarList);
+                                    emitter.onNext(reply);
                                     emitter.onComplete();
                                 }
                             }
