@@ -16,15 +16,15 @@ import io.reactivex.Observable;
 public interface ApplicationDataSource {
 
     /**
-     * The maxCarCount and includeCarIdFlg values are passed through with the search radius.
+     * The maxCarCount and askAffiliate values are passed through with the search radius.
      */
-    Observable<Ws_CarList> fetchClosestCarByCoordinates(double userLat, double userLng, double distance, String compId, int maxCarCount, boolean includeCarIdFlg);
+    Observable<Ws_CarList> fetchClosestCarByCoordinates(double userLat, double userLng, double distance, String compId, int maxCarCount, boolean askAffiliate);
 
     Observable<Ws_Base> logAutocompleteOnServer(PlacesSessionObj placesSessionObj);
 
     Observable<Ws_Base> registerPhoneNumber(@NonNull String countryCode, @NonNull String phoneNumber, @NonNull String languageCode);
 
-    Observable<Ws_Base> registerPushToken(int compId, @NonNull String languageCode, @NonNull String token);
+    Observable<Ws_Base> registerPushToken(int compId, @NonNull String deviceId, @NonNull String token);
 
     /**
      * Completes the registration started by registerPhoneNumber, returning the matched profile.
