@@ -18,7 +18,7 @@ public interface UserDataSource {
 
     Observable<Ws_Profile> saveProfile(Ws_Profile profile);
 
-    Observable<Ws_Profile> verifyProfileByAccountInformation(int compId, String appLanguageCode, String last4CreditCard, String firstName, String lastName, String zip, String email);
+    Observable<Ws_Profile> verifyProfileByAccountInformation(int custId, String accountNum, String pinNum, String firstName, String lastName, String email, String phoneNum);
 
     List<Ws_Profile> fetchUserProfiles();
 
@@ -39,7 +39,7 @@ public interface UserDataSource {
      */
     Observable<Map<Integer, Ws_Payments>> fetchUserPaymentOptions();
 
-    PaymentObj getDefaultPaymentObj(int userTypeId);
+    PaymentObj getDefaultPaymentObj(int custId);
 
     /**
      * Logs out on the server and emits the resulting profile.
