@@ -162,8 +162,7 @@ public class UserRepository implements UserDataSource {
     @Override
     public List<Ws_Profile> fetchUserProfiles() {
         DbProvider p = new DbProvider(context);
-        List<Ws_Profile> profiles = p.getAllProfiles();
-        return profiles;
+        return p.getAllProfiles();
     }
 
 
