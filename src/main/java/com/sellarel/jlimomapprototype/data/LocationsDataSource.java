@@ -20,7 +20,7 @@ public interface LocationsDataSource {
     /**
      * Computes ETAs from each listed car to the reservation location.
      */
-    Observable<Ws_ETAMatrixResult> getEtaMatrix(Location reservLoc, List<Ws_CarInfo> cars, boolean withTraffic);
+    Observable<Ws_ETAMatrixResult> getEtaMatrix(Location reservLoc, List<Ws_CarInfo> cars, boolean useSellarel);
 
 
 }

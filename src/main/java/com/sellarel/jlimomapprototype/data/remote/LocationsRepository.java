@@ -33,11 +33,11 @@ public class LocationsRepository implements LocationsDataSource {
     }
 
     @Override
-    public Observable<Ws_ETAMatrixResult> getEtaMatrix(Location location, List<Ws_CarInfo> carIds, boolean isAffiliate) {
+    public Observable<Ws_ETAMatrixResult> getEtaMatrix(Location location, List<Ws_CarInfo> cars, boolean useSellarel) {
 
         // location must not be null; its coordinates are read when the Observable is subscribed.
         return Observable.create(emitter -> SellarelUtils.getETAMatrix(context, new LatLng(location.getLatitude(),
-                location.getLongitude()), carIds, isAffiliate, new SellarelUtils.GetMatrixCallback() {
+                location.getLongitude()), cars, useSellarel, new SellarelUtils.GetMatrixCallback() {
             @Override
             public void onSuccess(Ws_ETAMatrixResult clientResponse) {
                 if (emitter != null && !emitter.isDisposed()) {
