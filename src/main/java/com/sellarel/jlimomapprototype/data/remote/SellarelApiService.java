@@ -32,15 +32,15 @@ public interface SellarelApiService {
 
     @Headers({"Content-Type: application/json", "Authorization: YOUR_API_KEY"})
     @GET("/geo/places")
-    Observable<List<Address>> fetchPlaces(@Query("query") String s, @Query(value = "key", encoded = true) String s1, @Query("proximity") String proximity);
+    Observable<List<Address>> fetchPlaces(@Query("query") String query, @Query(value = "key", encoded = true) String key, @Query("proximity") String proximity);
 
     @Headers({"Content-Type: application/json", "Authorization: YOUR_API_KEY"})
     @GET("/geo/places/{PLACE_ID}")
-    Observable<Address> fetchPlaceDetails(@Path("PLACE_ID") String placeId, @Query(value = "key", encoded = true) String s);
+    Observable<Address> fetchPlaceDetails(@Path("PLACE_ID") String placeId, @Query(value = "key", encoded = true) String key);
 
     @Headers({"Content-Type: application/json", "Authorization: YOUR_API_KEY"})
     @GET("/geo/geocoder")
-    Observable<Address> fetchGeocoderByStr(@Query(value = "key", encoded = true) String s, @Query("address") String address);
+    Observable<Address> fetchGeocoderByStr(@Query(value = "key", encoded = true) String key, @Query("address") String address);
 
 
     @Headers({"Content-Type: application/json", "Authorization: YOUR_API_KEY"})
@@ -53,5 +53,5 @@ public interface SellarelApiService {
 
     @Headers({"Content-Type: application/json", "Authorization: YOUR_API_KEY"})
     @POST("/maskedphone")
-    Observable<MaskedPhone> fetchDriverPhoneNumber(@Query("phoneNum") String authId, @Body CachedCallerId cachedCallerId);
+    Observable<MaskedPhone> fetchDriverPhoneNumber(@Query("phoneNum") String phoneNum, @Body CachedCallerId cachedCallerId);
 }
