@@ -91,11 +91,11 @@ public class AppLocalRepository implements AppLocalDataSource {
     }
 
     @Override
-    public void saveReservation(Reservation reservationBuilder) {
+    public void saveReservation(Reservation reservation) {
         try {
             // Uses the application context rather than the injected one; failures are silent.
             DbProvider provider = new DbProvider(JLimoMapPrototype.getContext());
-            provider.saveReservation(reservationBuilder);
+            provider.saveReservation(reservation);
         } catch (Throwable ex) {
         }
     }
@@ -158,10 +158,8 @@ public class AppLocalRepository implements AppLocalDataSource {
     }
 
     @Override
-    public long getTimeOfLastProlongationRequest(long currentTime, boolean appExitingFlg) {
-        // The interface names this flag updateLastTime; here it is appExitingFlg, and it is passed
-        // straight through.
-        return DeviceUtils.getTimeOfLastProlongationAsked(context, currentTime, appExitingFlg);
+    public long getTimeOfLastProlongationRequest(long currentTime, boolean updateLastTime) {
+        return DeviceUtils.getTimeOfLastProlongationAsked(context, currentTime, updateLastTime);
     }
 
     @Override
