@@ -223,19 +223,15 @@ public class AppLocalRepository implements AppLocalDataSource {
 
     @Override
     public CarClassObj getCarClassById(String comp_id, String car_class_id) {
-        CarClassObj carClass = null;
         // No try/catch here: exceptions from the database reach the caller.
         DbProvider provider = new DbProvider(context);
-        carClass = provider.getCarClass(comp_id, car_class_id);
-        return carClass;
+        return provider.getCarClass(comp_id, car_class_id);
 
     }
 
     @Override
     public Ws_AirportInfo getAirportInfo(String code) {
-        Ws_AirportInfo info = null;
          // Database exceptions are not caught and propagate to the caller.
-         info = new DbProvider(context).getAirportInfo(code);
-        return info;
+        return new DbProvider(context).getAirportInfo(code);
     }
 }
