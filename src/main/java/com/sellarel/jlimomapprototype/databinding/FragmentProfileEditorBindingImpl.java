@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.sellarel.jlimomapprototype.BR;
 import com.sellarel.jlimomapprototype.R;
 
 /**
@@ -174,12 +175,11 @@ public class FragmentProfileEditorBindingImpl extends FragmentProfileEditorBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable ids 1 and 2 must match the ids passed to notifyPropertyChanged below. An
-        // unknown id returns false. A non-String value throws ClassCastException.
-        if (1 == variableId) {
+        // An unknown id returns false. A non-String value throws ClassCastException.
+        if (BR.geocoderApiOrder == variableId) {
             setGeocoderApiOrder((String) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.placeApiOrder == variableId) {
             setPlaceApiOrder((String) variable);
         }
         else {
@@ -196,9 +196,9 @@ public class FragmentProfileEditorBindingImpl extends FragmentProfileEditorBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Notifies observers registered for property 1, then schedules a rebind. The screen
+        // Notifies observers registered for the property, then schedules a rebind. The screen
         // updates later, not inside this call.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.geocoderApiOrder);
         super.requestRebind();
     }
     @Override
@@ -209,8 +209,8 @@ public class FragmentProfileEditorBindingImpl extends FragmentProfileEditorBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        // Notifies observers registered for property 2, then schedules a rebind.
-        notifyPropertyChanged(2);
+        // Notifies observers registered for the property, then schedules a rebind.
+        notifyPropertyChanged(BR.placeApiOrder);
         super.requestRebind();
     }
 
