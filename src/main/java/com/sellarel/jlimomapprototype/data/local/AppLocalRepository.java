@@ -91,11 +91,11 @@ public class AppLocalRepository implements AppLocalDataSource {
     }
 
     @Override
-    public void saveReservation(Reservation reservationBuilder) {
+    public void saveReservation(Reservation reservation) {
         try {
             // Uses the application context rather than the injected one; failures are silent.
             DbProvider provider = new DbProvider(JLimoMapPrototype.getContext());
-            provider.saveReservation(reservationBuilder);
+            provider.saveReservation(reservation);
         } catch (Throwable ex) {
         }
     }
@@ -158,10 +158,8 @@ public class AppLocalRepository implements AppLocalDataSource {
     }
 
     @Override
-    public long getTimeOfLastProlongationRequest(long currentTime, boolean appExitingFlg) {
-        // The interface names this flag updateLastTime; here it is appExitingFlg, and it is passed
-        // straight through.
-        return DeviceUtils.getTimeOfLastProlongationAsked(context, currentTime, appExitingFlg);
+    public long getTimeOfLastProlongationRequest(long currentTime, boolean updateLastTime) {
+        return DeviceUtils.getTimeOfLastProlongationAsked(context, currentTime, updateLastTime);
     }
 
     @Override
@@ -225,19 +223,15 @@ public class AppLocalRepository implements AppLocalDataSource {
 
     @Override
     public CarClassObj getCarClassById(String comp_id, String car_class_id) {
-        CarClassObj carClass = null;
         // No try/catch here: exceptions from the database reach the caller.
         DbProvider provider = new DbProvider(context);
-        carClass = provider.getCarClass(comp_id, car_class_id);
-        return carClass;
+        return provider.getCarClass(comp_id, car_class_id);
 
     }
 
     @Override
     public Ws_AirportInfo getAirportInfo(String code) {
-        Ws_AirportInfo info = null;
          // Database exceptions are not caught and propagate to the caller.
-         info = new DbProvider(context).getAirportInfo(code);
-        return info;
+        return new DbProvider(context).getAirportInfo(code);
     }
 }

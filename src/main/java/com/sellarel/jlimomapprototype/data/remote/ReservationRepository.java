@@ -50,7 +50,7 @@ public class ReservationRepository implements ReservationDataSource {
 
 
     @Override
-    public Observable<Reservation> rateTrip(Reservation reservation, int rate, String feedback, double r2, Double r3) {
+    public Observable<Reservation> rateTrip(Reservation reservation, int rate, String feedback, double gratuityAmount, Double gratuityPercentage) {
 
         return Observable.create(emitter -> {
 
@@ -74,8 +74,8 @@ public class ReservationRepository implements ReservationDataSource {
                     ws_parameters.setDeviceId(DeviceUtils.getDeviceId(context));
                     ws_parameters.setRating(rate);
                     ws_parameters.setComment(feedback);
-                    ws_parameters.setGratuityAmount(r2);
-                    ws_parameters.setGratuityPercentage(r3 != null ? r3 : 0);
+                    ws_parameters.setGratuityAmount(gratuityAmount);
+                    ws_parameters.setGratuityPercentage(gratuityPercentage != null ? gratuityPercentage : 0);
                     // JSONException from put propagates out of create() and reaches the subscriber
                     // as onError.
                     param.put("params", GsonUtils.toJson(ws_parameters));
@@ -97,8 +97,8 @@ public class ReservationRepository implements ReservationDataSource {
                                         // rating.
                                         reservation.setRating(rate);
                                         reservation.setFeedback(feedback);
-                                        if (r2 > 0) {
-                                            reservation.setGratuityAmount(r2);
+                                        if (gratuityAmount > 0) {
+                                            reservation.setGratuityAmount(gratuityAmount);
                                         }
                                         emitter.onNext(reservation);
                                         emitter.onComplete();
@@ -128,13 +128,13 @@ public class ReservationRepository implements ReservationDataSource {
     }
 
     @Override
-    public Observable<Ws_JobObj> fetchJobObjRemotely(String jobId, int companyId, int custId) {
+    public Observable<Ws_JobObj> fetchJobObjRemotely(String deviceId, int custId, int jobId) {
         return Observable.create(emitter -> {
             JsonRpcJavaClient client = new JsonRpcJavaClient(Config.getAuthToken(), Config.getServletUrl());
             // Requests on this client are run one at a time.
             client.setSerialExecution(true);
             JSONObject param = new JSONObject();
-            Ws_ParamJob job = new Ws_ParamJob(jobId, companyId, custId);
+            Ws_ParamJob job = new Ws_ParamJob(deviceId, custId, jobId);
             try {
                 String json = GsonUtils.toJson(job);
                 param.put("params", json);
@@ -251,12 +251,12 @@ public class ReservationRepository implements ReservationDataSource {
     }
 
     @Override
-    public Observable<Reservation> fetchReservation(Integer jobId, Integer compId) {
+    public Observable<Reservation> fetchReservation(Integer jobId, Integer custId) {
         // fromCallable treats a null return as an error, so a missing reservation (job id of zero
         // or below) reaches subscribers as onError, not as an empty stream.
         return Observable.fromCallable(() -> {
             DbProvider p = new DbProvider(JLimoMapPrototype.getContext());
-            Reservation reservation = p.getReservation(jobId, compId);
+            Reservation reservation = p.getReservation(jobId, custId);
             // Assumes getReservation returns an object rather than null when no row matches.
             return reservation.getJobId() <= 0 ? null : reservation;
         });
@@ -272,14 +272,11 @@ public class ReservationRepository implements ReservationDataSource {
      * @return null if the string is null or blank
      */
     public static byte[] decodeImage(String stringImage) {
-        // Blank input, including whitespace-only input, returns null rather than an empty array;
-        // the flag 0 is Base64.DEFAULT.
-        byte[] decodedImage;
+        // Blank input, including whitespace-only input, returns null rather than an empty array.
         if (stringImage == null || "".equals(stringImage.trim())) {
             return null;
         } else {
-            decodedImage = Base64.decode(stringImage, 0);
-            return decodedImage;
+            return Base64.decode(stringImage, Base64.DEFAULT);
         }
     }
 }
